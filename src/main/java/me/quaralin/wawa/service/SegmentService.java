@@ -1,0 +1,7 @@
+package me.quaralin.wawa.service;
+
+/**
+ * Empty interface with no endpoints.
+ */
+public interface SegmentService {
+}
