@@ -10,7 +10,7 @@ import rx.subjects.PublishSubject
  */
 abstract class Paginated<T> {
     private val subject: PublishSubject<Any?> = PublishSubject.create<Any?>()
-    private val pageObservable: ConnectableObservable<MutableList<T>>
+    private val pageObservable: ConnectableObservable<List<T>>
 
     var loadedCount: Int = 0
         private set

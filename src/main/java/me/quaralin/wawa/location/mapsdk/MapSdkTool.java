@@ -16,4 +16,8 @@ public interface MapSdkTool {
     BehaviorSubject<GeoFence> getGeoFenceSubject();
 
     void publishGeoFenceChange(GeoFence geoFence);
+
+    String getType();
+
+    void start();
 }

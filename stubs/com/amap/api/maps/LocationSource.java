@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AMap map SDK's LocationSource: a source of locations for a map layer.
+ */
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}
