@@ -187,6 +187,7 @@ import me.quaralin.wawa.service.domain.envelope.SubscribeArticlesEnvelope;
 import me.quaralin.wawa.service.domain.envelope.SysMessagesEnvelope;
 import me.quaralin.wawa.service.domain.envelope.SysNotificationEnvelop;
 import me.quaralin.wawa.service.domain.envelope.TopicDetailEnvelope;
+import me.quaralin.wawa.service.domain.envelope.TopicEnvelope;
 import me.quaralin.wawa.service.domain.envelope.TreasureHistoryEnvelope;
 import me.quaralin.wawa.service.domain.envelope.TreasureResponseEnvelope;
 import me.quaralin.wawa.service.domain.envelope.UserEnvelope;
@@ -1170,6 +1171,36 @@ public class RestClient {
     }
 
     /**
+     * 搜索话题列表
+     */
+    public Observable<List<Topics>> getSearchTopic(String keyWord, String cityId, int skip, int limit) {
+        return articleService.getSearchTopicEnvelope(keyWord, cityId, skip, limit).map(new Func1<SearchTopicEnvelope, List<Topics>>() {
+            @Override
+            public List<Topics> call(SearchTopicEnvelope searchTopicEnvelope) {
+                if (200 != searchTopicEnvelope.getMeta().getStatusCode()) {
+                    throw new MetaException(searchTopicEnvelope.getMeta());
+                }
+                return searchTopicEnvelope.getContent();
+            }
+        });
+    }
+
+    /**
+     * 搜索文章列表
+     */
+    public Observable<List<Articles>> getSearchArticle(String keyWord, String cityId, int skip, int limit, double locatedLat, double locatedLon) {
+        return articleService.getSearchArticleEnvelope(keyWord, cityId, skip, limit, locatedLat, locatedLon).map(new Func1<SearchArticleEnvelope, List<Articles>>() {
+            @Override
+            public List<Articles> call(SearchArticleEnvelope searchArticleEnvelope) {
+                if (200 != searchArticleEnvelope.getMeta().getStatusCode()) {
+                    throw new MetaException(searchArticleEnvelope.getMeta());
+                }
+                return searchArticleEnvelope.getContent();
+            }
+        });
+    }
+
+    /**
      * 搜索分类列表
      * @param keyWord
      * @param cityId
@@ -1259,6 +1290,21 @@ public class RestClient {
 
     public Observable<NewTopicEnvelope> findNewTopic(double locatedLat, double locatedLon, String cityId, int skip, int limit) {
         return articleService.getNewTopicEnvelope(locatedLat, locatedLon, cityId, skip, limit);
+    }
+
+    /**
+     * 专题分页列表
+     */
+    public Observable<TopicEnvelope> findTopic(double locatedLat, double locatedLon, int skip, int limit) {
+        return articleService.getTopicEnvelope(locatedLat, locatedLon, null, skip, limit).map(new Func1<TopicEnvelope, TopicEnvelope>() {
+            @Override
+            public TopicEnvelope call(TopicEnvelope topicEnvelope) {
+                if (200 != topicEnvelope.getMeta().getStatusCode()) {
+                    throw new MetaException(topicEnvelope.getMeta());
+                }
+                return topicEnvelope;
+            }
+        });
     }
 
     public Observable<ArticleDetailEnvelope> getArticleDetail(String articleId, int collectorsLimit, boolean loginStatus, double locatedLat, double locatedLon) {

@@ -64,7 +64,6 @@ import me.quaralin.wawa.service.domain.envelope.UserEnvelope;
 import me.quaralin.wawa.service.domain.envelope.VerifyPaymentPasswordEnvelope;
 
 import retrofit.http.Body;
-import retrofit.http.DELETE;
 import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.PUT;

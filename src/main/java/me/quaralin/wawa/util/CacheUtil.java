@@ -203,8 +203,8 @@ public final class CacheUtil {
                     }
                 }
 
-                // 同一列表再以类型 1 保存
-                List<Dictionary> sortList = dictionaryContent.getShopTagByTypeIsAssort();
+                // 添加附近筛选
+                List<Dictionary> sortList = dictionaryContent.getShopTagByTypeIsFilter();
                 if(sortList != null && sortList.size() > 0) {
                     for (Dictionary dictionary : sortList) {
                         ContentValues cv = new ContentValues();

@@ -533,7 +533,7 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
         // empty, or if the entry is not a String.
         String data = (String) ((Promotion) item.getPromotions().get(0)).getData().get(0);
         if (!TextUtils.isEmpty(data)) {
-            double discount = PaymentUtil.getDiscountValue(data);
+            String discount = PaymentUtil.getDiscountValue(data);
             viewHolder.txtContent.setText(String.format("挖挖专享%s折优惠", discount));
         } else
             viewHolder.txtContent.setText(String.format("挖挖专享%s折优惠", 10));

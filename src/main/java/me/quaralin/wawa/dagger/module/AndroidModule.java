@@ -47,7 +47,7 @@ public class AndroidModule {
     @Provides
     @Named("versionApi")
     String provideVersionApi() {
-        return "https://m.app-service.example/wawa2";
+        return System.getProperty("wawa.versionApi", "https://m.app-service.example/wawa2");
     }
 
     /**
@@ -59,9 +59,9 @@ public class AndroidModule {
     String provideEndPoint(SharedPreferences sp) {
         // "IP" in Domain_Status switches the API to the raw address instead of the domain
         if ("IP".equalsIgnoreCase(sp.getString("Domain_Status", ""))) {
-            return "https://203.0.113.46/wawa2_v2_10_0/";
+            return System.getProperty("wawa.endpoint", "https://203.0.113.46/wawa2_v2_10_0/");
         } else {
-            return "https://api.app-service.example/wawa2_v2_10_0/";
+            return System.getProperty("wawa.endpoint", "https://api.app-service.example/wawa2_v2_10_0/");
         }
     }
 

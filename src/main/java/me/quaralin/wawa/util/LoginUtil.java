@@ -10,16 +10,13 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import java.util.HashMap;
 
-public class ThirdLoginUtil {
+public class LoginUtil {
     private Context context;
-    /**
-     * Only one pending callback: starting a second login before the first finishes redirects both
-     * results to the newer callback.
-     */
     private CallBack callBack;
 
-    public ThirdLoginUtil(Context context) {
+    public LoginUtil(Context context, CallBack callBack) {
         this.context = context;
+        this.callBack = callBack;
     }
 
     public interface CallBack {
@@ -30,8 +27,7 @@ public class ThirdLoginUtil {
         void onCancel();
     }
 
-    public void sinaLogin(CallBack callBack) {
-        this.callBack = callBack;
+    public void sinaLogin() {
         // initSDK is called before every platform lookup so each entry point works without prior
         // setup.
         ShareSDK.initSDK(context);
@@ -40,8 +36,7 @@ public class ThirdLoginUtil {
         plat.authorize();
     }
 
-    public void wechatLogin(CallBack callBack) {
-        this.callBack = callBack;
+    public void wechatLogin() {
         ShareSDK.initSDK(context);
         Platform plat = ShareSDK.getPlatform(Wechat.NAME);
         plat.setPlatformActionListener(platformActionListener);
@@ -67,8 +62,7 @@ public class ThirdLoginUtil {
     }
 
     /**
-     * A single shared listener forwards results to whichever callback is current; the platform and
-     * action code are dropped.
+     * A single shared listener forwards results to the callback; the action code is dropped.
      */
     PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
