@@ -185,7 +185,7 @@ public final class Backend {
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod(), uri = ex.getRequestURI().getRawPath();
+        String method = ex.getRequestMethod(), uri = ex.getRequestURI().getPath();
         Call call = new Call(store);
         String[] parts = uri.split("/");
         Route route = null;
@@ -211,15 +211,16 @@ public final class Backend {
                 if (c.trim().startsWith(COOKIE + "=")) call.token = c.trim().substring(COOKIE.length() + 1);
             }
         }
+        byte[] body;
         try (InputStream in = ex.getRequestBody()) {
-            byte[] body = in.readAllBytes();
-            if (body.length > 0) call.body = JSON.readTree(body);
+            body = in.readAllBytes();
         }
         int status = 200;
         Object answer;
         Map<String, Object> meta = new LinkedHashMap<>();
         try {
             if (route == null) throw new Fail(404, "没有这个接口");
+            if (body.length > 0) call.body = JSON.readTree(body);
             Object content = route.handler.handle(call);
             meta.put("statusCode", 200);
             meta.put("description", "OK");
