@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
@@ -21,10 +20,11 @@ public final class ImageUtil {
                 .into(imageView);
     }
 
-    /** 头像模糊背景 */
+    /**
+     * 头像背景: the avatar cropped to fill; glide-transformations' blur needs the RenderScript support
+     * library, which the build does not have.
+     */
     public static void loadHeadBackground(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url)
-                .bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool()))
-                .into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 }

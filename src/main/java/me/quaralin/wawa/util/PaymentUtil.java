@@ -10,9 +10,9 @@ import java.security.NoSuchAlgorithmException;
 import me.quaralin.wawa.service.domain.CouponPayRequest;
 
 /**
- * 支付金额工具; amounts are fen (1/100 yuan). Checksums and sign, as the backend mirrors them: lower-case
- * hex MD5 (UTF-8) of "name=value" pairs joined by "&" in the order below, a null value as "null"; the sign
- * is the upper-case MD5 of WeChat's sorted pay fields, with no key.
+ * 支付金额工具; amounts are fen (1/100 yuan).
+ * Backend form: checksum = lower-hex MD5 (UTF-8) of the "name=value" pairs below joined by "&" (null as
+ * "null"); sign = upper-hex MD5 of WeChat's sorted pay fields, with no key.
  */
 public final class PaymentUtil {
     private PaymentUtil() {}
