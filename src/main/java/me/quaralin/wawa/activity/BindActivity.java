@@ -209,7 +209,8 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
     public void onSinaBind() {
         bind_wechat = false;
         loginType = 0;
-        if (!btnSina.isChecked()) {
+        // The switch has already toggled when the click arrives: checked now means it was unbound.
+        if (btnSina.isChecked()) {
             handler.sendEmptyMessage(10);
             loginUtil.sinaLogin();
         } else {
@@ -241,7 +242,7 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
         // bind_wechat is only set here when a login starts. It is cleared again when an unbind
         // password is submitted.
         loginType = 1;
-        if (!btnWechat.isChecked()) {
+        if (btnWechat.isChecked()) {
             bind_wechat = true;
             handler.sendEmptyMessage(30);
             loginUtil.wechatLogin();

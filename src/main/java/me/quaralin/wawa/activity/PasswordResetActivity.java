@@ -257,6 +257,9 @@ public class PasswordResetActivity extends SwipeBackActivity {
                     break;
                 case 12:
                     Toast.makeText(activityReference.get(), "短信发送失败，请稍后再试。", Toast.LENGTH_SHORT).show();
+                    activity.handler.removeCallbacks(activity.runnable);
+                    activity.countdownTime = 120;
+                    activity.btnSendSMS.setText("重新发送");
                     activity.edtPhone.setEnabled(true);
                     activity.btnSendSMS.setEnabled(true);
                     activity.btnSendSMS.setBackgroundResource(R.drawable.button_crop_white);

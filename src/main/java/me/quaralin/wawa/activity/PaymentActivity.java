@@ -364,9 +364,8 @@ public class PaymentActivity extends SwipeBackActivity {
 
     private void setAmount(String value) {
         if (!TextUtils.isEmpty(value)) {
-            // The amount is converted to cents and truncated. For example, "12.34" times 100 may
-            // give 1233.999…, which becomes 1233.
-            originalCost = (int) (Double.valueOf(value) * 100);
+            // The amount is converted to cents, rounded to the nearest cent.
+            originalCost = (int) Math.round(Double.valueOf(value) * 100);
             if(originalCost > 0) {
                 btnSubmit.setEnabled(true);
                 coupon.setEnabled(true);

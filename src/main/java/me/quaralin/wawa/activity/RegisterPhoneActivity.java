@@ -319,6 +319,7 @@ public class RegisterPhoneActivity extends SwipeBackActivity {
                     // Puts the screen in the same state as the end of a normal countdown: the
                     // phone field is editable again, the button is re-enabled, and the counter is
                     // back at 120.
+                    activity.handler.removeCallbacks(activity.runnable);
                     activity.status = false;
                     activity.btnSendSMS.setText("重新发送");
                     activity.countdownTime = 120;

@@ -484,7 +484,7 @@ public class ThirdLoginCodeActivity extends SwipeBackActivity {
                 case 32:
                     // Stops the countdown and restores the resend button at once, with the time
                     // reset to 120 for the next send.
-                    activity.handler.removeCallbacks(activity.runnable);
+                    activity.mHandler.removeCallbacks(activity.runnable);
                     activity.status = false;
                     activity.countdownTime = 120;
                     activity.btnSendSMS.setText("重新发送");

@@ -29,9 +29,8 @@ public final class Validation {
         if (TextUtils.isEmpty(mobilePhone)) {
             Toast.makeText(context, "请输入手机号码", Toast.LENGTH_SHORT).show();
         } else {
-            // Accepted input is exactly 11 characters: a 1, one character from the bracket set,
-            // then nine digits.
-            Pattern pattern = Pattern.compile("^[1][3,5,7,8][0-9]{9}$");
+            // Accepted input is exactly 11 digits: a 1, one of 3, 5, 7 or 8, then nine digits.
+            Pattern pattern = Pattern.compile("^[1][3578][0-9]{9}$");
             Matcher matcher = pattern.matcher(mobilePhone);
             if(!matcher.matches()) {
                 Toast.makeText(context, "手机号码错误，请检查", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,9 @@ package me.quaralin.wawa.adapter.recyclerView;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import me.quaralin.wawa.R;
@@ -39,8 +41,6 @@ public class MerchantHeaderViewHolder extends AbsListViewHolder<MerchantItemView
     
     @OnClick(R.id.item2)
     public void setTimeLimitedSales() {
-        // context is never assigned in this class, so this call throws NullPointerException unless
-        // something else sets it.
         context.startActivity(new Intent(context, TimeLimitSalesActivity.class));
     }
     @OnClick(R.id.item3)
@@ -48,10 +48,9 @@ public class MerchantHeaderViewHolder extends AbsListViewHolder<MerchantItemView
 
     }
 
-    /**
-     * Passes a null item view to the superclass, and no injection call appears here.
-     */
-    protected MerchantHeaderViewHolder() {
-        super(null);
+    public MerchantHeaderViewHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        ButterKnife.inject(this, itemView);
     }
 }
