@@ -933,9 +933,11 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
                             }
 
                         } else {
-                            // The comment count shown is the first item's order. This assumes the
-                            // server returns the newest comment first.
-                            commentCount.setText(String.valueOf(comments.get(0).getCommentOrder()));
+                            // The comment count shown is the first page's first item's order. This
+                            // assumes the server returns the newest comment first.
+                            if (skip == 0) {
+                                commentCount.setText(String.valueOf(comments.get(0).getCommentOrder()));
+                            }
 
                             CommentDetail commentDetail;
                             ArticleDetailItem item;

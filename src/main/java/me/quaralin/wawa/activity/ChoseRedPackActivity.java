@@ -432,12 +432,11 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
     }
 
     private void loadPolicy() {
-        // Unlike loadBalance, this observes on the IO scheduler, so this callback does not run on
-        // the main thread. The UI update is posted through message 11. This call also reuses the
-        // subscription field, which is later overwritten by loadBalance.
+        // The UI update is posted through message 11. This call also reuses the subscription
+        // field, which is later overwritten by loadBalance.
         subscription = restClient.getRichRedPackPolicyList()
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<RichRedPackPolicyInfo>>() {
                     @Override
                     public void call(List<RichRedPackPolicyInfo> richRedPackPolicyInfo) {

@@ -123,6 +123,7 @@ public class CityFavoriteActivity extends SwipeBackActivity {
                             CityFavoriteAdapter adapter =
                                 new CityFavoriteAdapter(CityFavoriteActivity.this, content);
                             recyclerView.setAdapter(adapter);
+                            handler.sendEmptyMessage(11);
                         }
                     } else {
                         // Message 12 is sent before posting the error meta so the empty view

@@ -25,6 +25,7 @@ import me.quaralin.wawa.RestClient;
 import me.quaralin.wawa.bus.ErrorHandler;
 import me.quaralin.wawa.bus.GlobalBus;
 import me.quaralin.wawa.bus.event.CompletionEvent;
+import me.quaralin.wawa.bus.event.LoginEvent;
 import me.quaralin.wawa.bus.event.LogoutEvent;
 import me.quaralin.wawa.domain.PublishCommentRequest;
 import me.quaralin.wawa.service.domain.Meta;
@@ -57,7 +58,7 @@ public class CommentDialogActivity extends BaseActivity {
         setContentView(R.layout.activity_comment);
         ButterKnife.inject(this);
         restClient = getAndroidComponent().getRestClient();
-        // Login status is read once at creation; afterwards only a LogoutEvent changes it.
+        // Login status is read once at creation; afterwards LoginEvent and LogoutEvent change it.
         login_status = getAndroidComponent().getLoginStatus();
         initView();
     }
@@ -151,6 +152,11 @@ public class CommentDialogActivity extends BaseActivity {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         }
+    }
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        login_status = true;
     }
 
     @Subscribe

@@ -104,8 +104,8 @@ public class CouponActivity extends SwipeBackActivity {
     private void load() {
         // Fetches at most one page of 100 coupons starting at 0; there is no further paging.
         subscription = restClient.getCoupon(0, 100)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CouponEnvelope>() {
                     @Override
                     public void call(CouponEnvelope couponEnvelope) {

@@ -561,14 +561,13 @@ public class LogonActivity extends BaseActivity {
 
                 case 12:
                     // A location failure retries initLocation up to two more times (locationCount
-                    // goes 0→1→2). loadDictionary is also started on every failure. Each retry
-                    // that fails again posts another 12, which can start loadDictionary more than
-                    // once.
+                    // goes 0→1→2); the dictionary step follows once the last attempt has failed.
                     if (activity.locationCount < 2) {
                         activity.locationCount++;
                         activity.initLocation();
+                    } else {
+                        activity.loadDictionary();
                     }
-                    activity.loadDictionary();
                     break;
 
                 case 21:

@@ -197,8 +197,8 @@ public class RedPackTopUpActivity extends SwipeBackActivity {
 
     private void onSendPayRequest(final TopUpRequest request) {
         subscription = restClient.sendTopUp("wechat", request)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PayResponseEnvelope>() {
                     @Override
                     public void call(PayResponseEnvelope payResponseEnvelope) {

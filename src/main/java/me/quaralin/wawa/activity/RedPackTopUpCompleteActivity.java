@@ -71,8 +71,8 @@ public class RedPackTopUpCompleteActivity extends SwipeBackActivity {
         if (bundle != null) {
             String tradeNo = bundle.getString("tradeNo");
             subscription = restClient.getOrderResponose(tradeNo)
-                    .observeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<OrderResponseEnvelope>() {
                         @Override
                         public void call(OrderResponseEnvelope responseEnvelope) {

@@ -296,7 +296,7 @@ public class TyrantCarnivalDetailActivity extends SwipeBackActivity {
                 timer.cancel();
             }
             // Ticks every 1000 ms; a negative time, when the end is already past, reaches onFinish
-            // straight away.
+            // straight away and shows the ended look without reloading.
             timer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -313,7 +313,9 @@ public class TyrantCarnivalDetailActivity extends SwipeBackActivity {
                     btnSubmit.setBackgroundResource(R.drawable.button_rectangle_gray);
                     btnSubmit.setTextColor(getResources().getColor(R.color.text_color));
                     btnSubmit.setText("活动已结束");
-                    load();
+                    if (time > 0) {
+                        load();
+                    }
                     timer.cancel();
                 }
             };

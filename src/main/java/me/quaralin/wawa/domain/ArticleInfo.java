@@ -22,16 +22,32 @@ public class ArticleInfo {
         this.type = type;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
         this.id = id;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public Image getTitleImage() {
+        return titleImage;
     }
 
     public void setTitleImage(Image titleImage) {
@@ -48,6 +64,10 @@ public class ArticleInfo {
 
     public void setStroeId(String stroeId) {
         this.stroeId = stroeId;
+    }
+
+    public String getStroeName() {
+        return stroeName;
     }
 
     public void setStroeName(String stroeName) {

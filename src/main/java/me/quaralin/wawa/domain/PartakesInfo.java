@@ -33,4 +33,16 @@ public class PartakesInfo {
     public void setGain(int gain) {
         this.gain = gain;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public Image getAvatar() {
+        return avatar;
+    }
+
+    public int getGain() {
+        return gain;
+    }
 }

@@ -39,4 +39,20 @@ public class ParticipatorRankInfo {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    public Image getAvatar() {
+        return avatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getBoostCount() {
+        return boostCount;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }
