@@ -164,6 +164,15 @@ final class StartRoutes {
             }
             return s.articles(c.page(out), c);
         });
+        // The session account's feed: the city's articles under a tag it subscribed to.
+        b.api("GET /article/articles/_filter/subscribed", c -> {
+            List<JsonNode> subscribed = Store.items(c.account().path("subscribedArticleTags"));
+            List<ObjectNode> out = new ArrayList<>();
+            for (ObjectNode a : s.where("articles", "cityId", c.q("cityId"))) {
+                if (Store.items(a.path("tags")).stream().anyMatch(subscribed::contains)) out.add(a);
+            }
+            return s.articles(c.page(out), c);
+        });
         // Shops of the city as Shop {shop, filter}, nearest first; scope "discount" keeps the
         // shops with a discount, filter and assort pick shop tags.
         b.api("GET /merchant/shops", c -> {
