@@ -2,7 +2,7 @@ package me.quaralin.wawa.activity;
 
 import android.support.v4.app.Fragment;
 
-import me.quaralin.wawa.fragment.UserListFragment;
+import me.quaralin.wawa.fragment.RecordListFragment;
 
 /**
  * Coupon events of the chosen city; a row opens the event's detail.
@@ -16,6 +16,6 @@ public class CouponEventActivity extends ListHostActivity {
 
     @Override
     protected Fragment createFragment() {
-        return UserListFragment.newInstance("couponEvent");
+        return RecordListFragment.newInstance("couponEvent", null);
     }
 }

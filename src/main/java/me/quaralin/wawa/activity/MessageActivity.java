@@ -12,7 +12,7 @@ import java.util.List;
 
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.adapter.viewPager.TabViewPagerAdapter;
-import me.quaralin.wawa.fragment.UserListFragment;
+import me.quaralin.wawa.fragment.RecordListFragment;
 
 /**
  * My messages in two tabs: replies to my comments and system messages. Extra "loadingNum" is
@@ -35,8 +35,8 @@ public class MessageActivity extends SwipeBackActivity {
         final RadioGroup tab = (RadioGroup) findViewById(R.id.tab);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         List<Fragment> list = new ArrayList<>();
-        list.add(UserListFragment.newInstance("message"));
-        list.add(UserListFragment.newInstance("sysMessage"));
+        list.add(RecordListFragment.newInstance("message", null));
+        list.add(RecordListFragment.newInstance("sysMessage", null));
         viewPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), list));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

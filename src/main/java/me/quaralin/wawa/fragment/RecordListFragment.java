@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.RestClient;
+import me.quaralin.wawa.adapter.recyclerView.CouponEventViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.IncomeRecordViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.IncomeShareBonusViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.IncomeShareViewHolder;
+import me.quaralin.wawa.adapter.recyclerView.MessageViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.PartakesHeaderViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.RecordRowViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.RichHeadViewHolder;
@@ -22,20 +24,25 @@ import me.quaralin.wawa.paginated.ListItemViewModel;
 import me.quaralin.wawa.paginated.adapter.AbsListAdapter;
 import me.quaralin.wawa.paginated.adapter.AbsListViewHolder;
 import me.quaralin.wawa.viewModel.BonusViewModel;
+import me.quaralin.wawa.viewModel.CouponEventListViewModel;
 import me.quaralin.wawa.viewModel.IncomeRecordListViewModel;
 import me.quaralin.wawa.viewModel.IncomeRichPackageListViewModel;
 import me.quaralin.wawa.viewModel.IncomeShareViewModel;
+import me.quaralin.wawa.viewModel.MessageListViewModel;
 import me.quaralin.wawa.viewModel.PartakesListViewModel;
 import me.quaralin.wawa.viewModel.ParticipatorRankListViewModel;
 import me.quaralin.wawa.viewModel.RichListViewModel;
 import me.quaralin.wawa.viewModel.RichRedPackRecordListViewModel;
 import me.quaralin.wawa.viewModel.ShopArticleListViewModel;
+import me.quaralin.wawa.viewModel.SysMessageViewHolder;
+import me.quaralin.wawa.viewModel.SysMessageViewModel;
 import me.quaralin.wawa.viewModel.TreasureRecordViewModel;
 import me.quaralin.wawa.viewModel.WithdrawalRecordViewModel;
 
 /**
  * Paginated record list of one kind (rich list, sent packs, withdrawals, incomes, partakers,
- * snap-up ranking, shop articles); the kind and the host's extras come in the arguments.
+ * snap-up ranking, shop articles, messages, coupon events); the kind and the host's extras come
+ * in the arguments.
  */
 public class RecordListFragment extends PaginatedListFragment<ListItemViewModel> {
     private RestClient restClient;
@@ -85,6 +92,12 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
                         return new IncomeShareBonusViewHolder(inflater.inflate(R.layout.list_item_income_bonus, parent, false));
                     case "incomeShare":
                         return new IncomeShareViewHolder(inflater.inflate(R.layout.list_item_income_share, parent, false));
+                    case "message":
+                        return new MessageViewHolder(inflater.inflate(R.layout.list_item_message, parent, false));
+                    case "sysMessage":
+                        return new SysMessageViewHolder(inflater.inflate(R.layout.list_item_sys_message, parent, false));
+                    case "couponEvent":
+                        return new CouponEventViewHolder(inflater.inflate(R.layout.list_item_coupon_event, parent, false));
                     case "partakes":
                         if (viewType == 0) {
                             return new PartakesHeaderViewHolder(inflater.inflate(R.layout.list_item_partakes_head, parent, false),
@@ -114,6 +127,9 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
             case "partakes": viewModel = new PartakesListViewModel(args.getString("accountId"), restClient, getActivity()); break;
             case "participatorRank": viewModel = new ParticipatorRankListViewModel(args.getString("eventId"), restClient, getActivity()); break;
             case "shopArticle": viewModel = new ShopArticleListViewModel(restClient, args.getString("shopId")); break;
+            case "message": viewModel = new MessageListViewModel(restClient); break;
+            case "sysMessage": viewModel = new SysMessageViewModel(restClient); break;
+            case "couponEvent": viewModel = new CouponEventListViewModel(restClient, cityCode); break;
             // The promotion red-pack history (RedpackHistory) has no fields to list yet.
             default: viewModel = null;
         }
