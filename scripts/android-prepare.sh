@@ -20,6 +20,6 @@ for d in $t/aar/*/; do
   fi
 done
 aapt package -f -m --auto-add-overlay --extra-packages "${packages#:}" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_
