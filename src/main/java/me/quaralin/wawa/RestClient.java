@@ -105,6 +105,7 @@ import me.quaralin.wawa.service.domain.ProfileEditRequest;
 import me.quaralin.wawa.service.domain.Rank;
 import me.quaralin.wawa.service.domain.RedPackPolicy;
 import me.quaralin.wawa.service.domain.RedPackPolicyItem;
+import me.quaralin.wawa.service.domain.RedpackHistory;
 import me.quaralin.wawa.service.domain.RegisterRequest;
 import me.quaralin.wawa.service.domain.RichRedPackPolicy;
 import me.quaralin.wawa.service.domain.RichRedPackRecord;
@@ -517,8 +518,30 @@ public class RestClient {
      * @param limit
      * @return
      */
-    public Observable<RedpackHistoryEnvelope> getRedpackHistory(int skip,int limit){
-        return userService.getRedpackHistoryEnvelope(skip,limit);
+    public Observable<IncomeRecordPageInfo> getRedpackHistory(int skip,int limit){
+        return userService.getRedpackHistoryEnvelope(skip,limit).map(new Func1<RedpackHistoryEnvelope, IncomeRecordPageInfo>() {
+            @Override
+            public IncomeRecordPageInfo call(RedpackHistoryEnvelope envelope) {
+                if (envelope.getMeta().getStatusCode() == 200) {
+                    List<RedpackHistory> redpackHistories = envelope.getContent();
+
+                    if (redpackHistories != null && !redpackHistories.isEmpty()) {
+                        List<IncomeRecordInfo> infos = new ArrayList<>();
+                        for (RedpackHistory item: redpackHistories) {
+                            IncomeRecordInfo info = new IncomeRecordInfo();
+                            info.setAmount(item.getAmount());
+                            info.setTime(item.getTime());
+                            infos.add(info);
+                        }
+
+                        IncomeRecordPageInfo info = new IncomeRecordPageInfo();
+                        info.setIncomeRecordInfoList(infos);
+                        return info;
+                    }
+                }
+                return null;
+            }
+        });
     }
 
 

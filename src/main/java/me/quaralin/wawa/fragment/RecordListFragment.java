@@ -31,6 +31,7 @@ import me.quaralin.wawa.viewModel.IncomeShareViewModel;
 import me.quaralin.wawa.viewModel.MessageListViewModel;
 import me.quaralin.wawa.viewModel.PartakesListViewModel;
 import me.quaralin.wawa.viewModel.ParticipatorRankListViewModel;
+import me.quaralin.wawa.viewModel.PushRecordViewModel;
 import me.quaralin.wawa.viewModel.RichListViewModel;
 import me.quaralin.wawa.viewModel.RichRedPackRecordListViewModel;
 import me.quaralin.wawa.viewModel.ShopArticleListViewModel;
@@ -87,6 +88,7 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
                     case "treasureRecord":
                         return new TreasureRecordViewHolder(inflater.inflate(R.layout.list_item_treasure_record, parent, false));
                     case "incomeRecord":
+                    case "pushRecord":
                         return new IncomeRecordViewHolder(inflater.inflate(R.layout.list_item_income_record, parent, false));
                     case "bonus":
                         return new IncomeShareBonusViewHolder(inflater.inflate(R.layout.list_item_income_bonus, parent, false));
@@ -122,6 +124,7 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
             case "richPackRecord": viewModel = new IncomeRichPackageListViewModel(restClient, getActivity()); break;
             case "treasureRecord": viewModel = new TreasureRecordViewModel(restClient); break;
             case "incomeRecord": viewModel = new IncomeRecordListViewModel(restClient); break;
+            case "pushRecord": viewModel = new PushRecordViewModel(restClient); break;
             case "bonus": viewModel = new BonusViewModel(restClient); break;
             case "incomeShare": viewModel = new IncomeShareViewModel(restClient); break;
             case "partakes": viewModel = new PartakesListViewModel(args.getString("accountId"), restClient, getActivity()); break;
@@ -130,7 +133,6 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
             case "message": viewModel = new MessageListViewModel(restClient); break;
             case "sysMessage": viewModel = new SysMessageViewModel(restClient); break;
             case "couponEvent": viewModel = new CouponEventListViewModel(restClient, cityCode); break;
-            // The promotion red-pack history (RedpackHistory) has no fields to list yet.
             default: viewModel = null;
         }
         return viewModel;
