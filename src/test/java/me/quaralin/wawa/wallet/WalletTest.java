@@ -37,6 +37,7 @@ import me.quaralin.wawa.activity.TreasureActivity;
 import me.quaralin.wawa.activity.TreasureRecordActivity;
 import me.quaralin.wawa.activity.WithdrawalRecordActivity;
 import me.quaralin.wawa.fragment.IncomeFragment;
+import me.quaralin.wawa.fragment.UserFragment;
 import me.quaralin.wawa.start.StartRun;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wallet (user tab → 我的钱包): balance and vouchers, income by source with each source's
+ * The wallet (user tab → 我的财富): balance and vouchers, income by source with each source's
  * records, spending with its detail, and withdrawing from 10.00元 up with the withdrawal records.
  */
 @Config(qualifiers = "w360dp-h640dp")
@@ -110,7 +111,9 @@ public class WalletTest extends AppTestBase {
         assertTrue(main instanceof MainActivity);
         click(main.findViewById(R.id.tab).findViewById(R.id.tabItem4));
         waitForText(main, "钱包蛙");
-        click(main.findViewById(R.id.tabItem3));
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) click(f.getView().findViewById(R.id.tabItem3));
+        }
         Intent intent = next(main);
         assertEquals(TreasureActivity.class.getName(), intent.getComponent().getClassName());
         Activity wallet = open(intent);
