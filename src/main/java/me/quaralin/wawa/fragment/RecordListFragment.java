@@ -18,6 +18,7 @@ import me.quaralin.wawa.adapter.recyclerView.RichHeadViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.RichPackRecordViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.RichRedPackRecordViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.RichViewHolder;
+import me.quaralin.wawa.adapter.recyclerView.SnapUpViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.TreasureRecordViewHolder;
 import me.quaralin.wawa.adapter.recyclerView.WithdrawalRecordViewHolder;
 import me.quaralin.wawa.paginated.ListItemViewModel;
@@ -34,6 +35,7 @@ import me.quaralin.wawa.viewModel.ParticipatorRankListViewModel;
 import me.quaralin.wawa.viewModel.RichListViewModel;
 import me.quaralin.wawa.viewModel.RichRedPackRecordListViewModel;
 import me.quaralin.wawa.viewModel.ShopArticleListViewModel;
+import me.quaralin.wawa.viewModel.SnapUpListViewModel;
 import me.quaralin.wawa.viewModel.SysMessageViewHolder;
 import me.quaralin.wawa.viewModel.SysMessageViewModel;
 import me.quaralin.wawa.viewModel.TreasureRecordViewModel;
@@ -41,7 +43,7 @@ import me.quaralin.wawa.viewModel.WithdrawalRecordViewModel;
 
 /**
  * Paginated record list of one kind (rich list, sent packs, withdrawals, incomes, partakers,
- * snap-up ranking, shop articles, messages, coupon events); the kind and the host's extras come
+ * snap-up ranking, shop articles, messages, coupon events, free-prize events); the kind and the host's extras come
  * in the arguments.
  */
 public class RecordListFragment extends PaginatedListFragment<ListItemViewModel> {
@@ -98,6 +100,8 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
                         return new SysMessageViewHolder(inflater.inflate(R.layout.list_item_sys_message, parent, false));
                     case "couponEvent":
                         return new CouponEventViewHolder(inflater.inflate(R.layout.list_item_coupon_event, parent, false));
+                    case "snapUp":
+                        return new SnapUpViewHolder(inflater.inflate(R.layout.list_item_snap_up, parent, false));
                     case "partakes":
                         if (viewType == 0) {
                             return new PartakesHeaderViewHolder(inflater.inflate(R.layout.list_item_partakes_head, parent, false),
@@ -130,6 +134,7 @@ public class RecordListFragment extends PaginatedListFragment<ListItemViewModel>
             case "message": viewModel = new MessageListViewModel(restClient); break;
             case "sysMessage": viewModel = new SysMessageViewModel(restClient); break;
             case "couponEvent": viewModel = new CouponEventListViewModel(restClient, cityCode); break;
+            case "snapUp": viewModel = new SnapUpListViewModel(restClient, cityCode); break;
             // The promotion red-pack history (RedpackHistory) has no fields to list yet.
             default: viewModel = null;
         }

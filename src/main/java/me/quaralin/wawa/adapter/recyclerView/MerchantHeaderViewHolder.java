@@ -8,13 +8,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import me.quaralin.wawa.R;
+import me.quaralin.wawa.activity.SnapUpListActivity;
 import me.quaralin.wawa.activity.TimeLimitSalesActivity;
+import me.quaralin.wawa.activity.TyrantListActivity;
 import me.quaralin.wawa.paginated.adapter.AbsListViewHolder;
 import me.quaralin.wawa.viewModel.MerchantItemViewModel;
 
 /**
- * Header row with three shortcut items; only the second item navigates, and the other two click
- * handlers do nothing.
+ * Header row with three shortcut items: the city's rich-man packs, time-limited sales and the
+ * free-prize events.
  */
 public class MerchantHeaderViewHolder extends AbsListViewHolder<MerchantItemViewModel> {
 
@@ -36,7 +38,7 @@ public class MerchantHeaderViewHolder extends AbsListViewHolder<MerchantItemView
 
     @OnClick(R.id.item1)
     public void settyrant() {
-
+        context.startActivity(new Intent(context, TyrantListActivity.class));
     }
     
     @OnClick(R.id.item2)
@@ -45,7 +47,7 @@ public class MerchantHeaderViewHolder extends AbsListViewHolder<MerchantItemView
     }
     @OnClick(R.id.item3)
     public void setFreeSales() {
-
+        context.startActivity(new Intent(context, SnapUpListActivity.class));
     }
 
     public MerchantHeaderViewHolder(View itemView) {
