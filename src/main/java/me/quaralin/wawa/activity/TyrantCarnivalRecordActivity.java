@@ -119,15 +119,16 @@ public class TyrantCarnivalRecordActivity extends SwipeBackActivity implements A
                         new Action1<CarnivalEnvelope>() {
                             @Override
                             public void call(CarnivalEnvelope envelope) {
-                                // Only status 200 fills the screen and posts RichRedPackEvent; any
-                                // other status reports the meta and closes the screen.
+                                // Only status 200 fills the screen; any other status reports the
+                                // meta and closes the screen. RichRedPackEvent goes out either way,
+                                // so the round screen enables its grab button again and reloads.
                                 if (envelope.getMeta().getStatusCode() == 200) {
                                     load(envelope.getContent());
-                                    GlobalBus.post(new RichRedPackEvent());
                                 } else {
                                     ErrorHandler.postMeta(envelope.getMeta());
                                     finish();
                                 }
+                                GlobalBus.post(new RichRedPackEvent());
                                 // The dialog is dismissed on both paths, after finish() where the
                                 // request failed, so it never outlives a failed load.
                                 dialog.dismiss();
@@ -137,6 +138,7 @@ public class TyrantCarnivalRecordActivity extends SwipeBackActivity implements A
                             @Override
                             public void call(Throwable throwable) {
                                 ErrorHandler.postException(throwable);
+                                GlobalBus.post(new RichRedPackEvent());
                                 finish();
                                 dialog.dismiss();
                             }

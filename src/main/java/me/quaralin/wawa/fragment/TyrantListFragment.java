@@ -132,20 +132,20 @@ public class TyrantListFragment extends PaginatedListFragment<TyrantItemViewMode
                             // limited to cityName.
                             if (locationCode.equals(cityId) ) {
                                 RichmanRedpacksInfo data = item.richmanRedpacksInfo;
+                                // richId, name and url are kept in fields because the later
+                                // RichRedPackEvent handler and getRichmanPackage read them to
+                                // fill the detail screen.
+                                richId = data.getId();
+                                // Empty names and avatar URLs leave the previous values in
+                                // place rather than overwriting them.
+                                if (!TextUtils.isEmpty(data.getName()))
+                                    name = data.getName();
+                                if (data.getAvatar() != null && !TextUtils.isEmpty(data.getAvatar().getUrl()))
+                                    url = data.getAvatar().getUrl();
                                 // Only an available packet that has not ended opens the share
                                 // dialog; an unavailable one requests a packet directly, and an
                                 // available but ended one only shows a toast.
                                 if ((data.getAvailable()) && (!data.getEnded())) {
-                                    // richId, name and url are kept in fields because the later
-                                    // RichRedPackEvent handler and getRichmanPackage read them to
-                                    // fill the detail screen.
-                                    richId = data.getId();
-                                    // Empty names and avatar URLs leave the previous values in
-                                    // place rather than overwriting them.
-                                    if (!TextUtils.isEmpty(data.getName()))
-                                        name = data.getName();
-                                    if (data.getAvatar() != null && !TextUtils.isEmpty(data.getAvatar().getUrl()))
-                                        url = data.getAvatar().getUrl();
                                     ShareRichDialog dialog = new ShareRichDialog(getActivity(), restClient, data.getId());
                                     dialog.show();
 

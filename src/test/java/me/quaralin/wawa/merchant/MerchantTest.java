@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MerchantTest extends AppTestBase {
 
     /** The session of seed account 小满 (seed-token-0501), as login leaves it; the device stands in Chengdu. */
-    static void login() {
+    public static void login() {
         component().getSharedPreferences().edit().putInt("Status_Login", 1)
                 .putString("Token", "wawa_token=seed-token-0501").putString("Location_Code", "chengdu").commit();
         User user = new User();
@@ -76,15 +77,28 @@ public class MerchantTest extends AppTestBase {
         CacheUtil.addUserCache(RuntimeEnvironment.getApplication(), user);
     }
 
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Builds the screen as the app starts it; closeAll() destroys it after the test. */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller.get();
     }
 
-    static Intent intent(Class<?> type) {
+    /** Destroys the screens a test built, so none stays on the bus for the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shown.clear();
+    }
+
+    public static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    static void waitForText(final Activity activity, final String text) {
+    public static void waitForText(final Activity activity, final String text) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return texts(activity).contains(text);
@@ -92,7 +106,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     /** The texts the screen shows, in view-tree order. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView(), new ArrayList<String>());
     }
 
@@ -107,20 +121,20 @@ public class MerchantTest extends AppTestBase {
     }
 
     /** The next activity the screen started; it must be of the type. */
-    static Intent started(Activity activity, Class<?> type) {
+    public static Intent started(Activity activity, Class<?> type) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife drops a click that comes too soon after another). */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the list row that shows the text. */
-    static void clickRow(Activity activity, String text) {
+    public static void clickRow(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -129,7 +143,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     /** The shown view whose text is the given one. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
@@ -145,8 +159,9 @@ public class MerchantTest extends AppTestBase {
     }
 
     @After
-    public void noPicture() {
+    public void closeScreens() {
         Camera.showPicture(null);
+        closeAll();
     }
 
     @Test
