@@ -139,6 +139,7 @@ public final class Backend {
     private Backend(String dataFile) throws IOException {
         store = new Store((ObjectNode) JSON.readTree(new File(dataFile)));
         StartRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
@@ -171,6 +172,11 @@ public final class Backend {
     /** The last SMS captcha sent to the phone, or null. */
     public synchronized String captchaFor(String phone) {
         return store.captchas.get(phone);
+    }
+
+    /** Marks a WeChat order paid, as WeChat's payment notice would; false if none awaits pay. */
+    public synchronized boolean markPaid(String orderNo) {
+        return PayRoutes.markPaid(store, orderNo);
     }
 
     /** Adds an API endpoint, e.g. api("GET /city/{cityId}/bds", handler). */

@@ -244,12 +244,13 @@ public class PaymentActivity extends SwipeBackActivity {
                             return;
                         }
                         // Input is cut to two decimals. For example, "12.345" becomes "12.34".
-                        // setText fires this watcher again with the shortened text. The current
-                        // pass still goes on with the untrimmed value.
+                        // setText fires this watcher again with the shortened text, which
+                        // sets the amount; this pass ends there.
                         if (index + 3 < value.length()) {
                             String amount = value.substring(0, index + 3);
                             edtAmount.setText(amount);
                             edtAmount.setSelection(amount.length());
+                            return;
                         }
                     }
                     unit.setVisibility(View.VISIBLE);
