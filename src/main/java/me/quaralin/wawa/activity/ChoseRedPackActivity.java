@@ -571,7 +571,7 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
 
         @Override
         public int getCount() {
-            return policyList.size();
+            return policyList == null ? 0 : policyList.size();
         }
 
         @Override

@@ -181,11 +181,12 @@ public class RedPackTopUpActivity extends SwipeBackActivity {
                             s.clear();
                             return;
                         }
-                        // keep at most two decimal places
+                        // keep at most two decimal places (setText sets the amount again)
                         if ((index + 2) + 1 < inputAmount.length()) {
                             String wishString = inputAmount.substring(0, (index + 2) + 1);
                             edtAmount.setText(wishString);
                             edtAmount.setSelection(wishString.length());
+                            return;
                         }
                     }
                     // amount in cents, rounded to avoid floating point loss
