@@ -264,6 +264,41 @@ public class ShareUtil {
     }
 
     /**
+     * WeChat friends card for the same red pack invite page as shareRedPackToSina.
+     */
+    public void shareRedPackToWechat(String accountId, CallBack callBack) {
+        this.callBack = callBack;
+        ShareSDK.initSDK(context);
+        ShareParams sp = new ShareParams();
+        sp.setShareType(Platform.SHARE_WEBPAGE);
+        sp.setTitle(context.getResources().getString(R.string.slogan));
+        sp.setText("快来和我一起瓜分挖挖红包！");
+        sp.setUrl("http://m.share-demo.example/wawa2/redpack/invite/" + accountId);
+        sp.setImageUrl("http://m.share-demo.example/wawa2/resource/images/icon-redpack.png");
+
+        Platform wx= ShareSDK.getPlatform(Wechat.NAME);
+        wx.setPlatformActionListener(platformActionListener);
+        wx.share(sp);
+    }
+
+    /**
+     * Moments card for the red pack invite page; the sentence is the title and no text is set.
+     */
+    public void shareRedPackToWechatMoments(String accountId, CallBack callBack) {
+        this.callBack = callBack;
+        ShareSDK.initSDK(context);
+        ShareParams sp = new ShareParams();
+        sp.setShareType(Platform.SHARE_WEBPAGE);
+        sp.setTitle("快来和我一起瓜分挖挖红包！");
+        sp.setUrl("http://m.share-demo.example/wawa2/redpack/invite/" + accountId);
+        sp.setImageUrl("http://m.share-demo.example/wawa2/resource/images/icon-redpack.png");
+
+        Platform wxMoments = ShareSDK.getPlatform(WechatMoments.NAME);
+        wxMoments.setPlatformActionListener(platformActionListener);
+        wxMoments.share(sp);
+    }
+
+    /**
      * WeChat friends card asking friends to vote for this account in an event; titleValue is used
      * as the card title unchanged.
      */

@@ -24,7 +24,7 @@ import me.quaralin.wawa.util.ShareUtil;
  */
 public class ShareRedPackDialog extends Dialog{
     /**
-     * Passed unchanged to every ShareUtil red-pack and rich share call.
+     * Passed unchanged to every ShareUtil red-pack share call.
      */
     private String accountId;
     private Context context;
@@ -93,7 +93,7 @@ public class ShareRedPackDialog extends Dialog{
     @OnClick(R.id.btnWechat)
     public void onWechat() {
         ShareUtil shareUtil = new ShareUtil(context);
-        shareUtil.shareRichToWechat(accountId, new ShareUtil.CallBack() {
+        shareUtil.shareRedPackToWechat(accountId, new ShareUtil.CallBack() {
             @Override
             public void onComplete(Platform platform) {
                 Message msg = new Message();
@@ -123,7 +123,7 @@ public class ShareRedPackDialog extends Dialog{
     @OnClick(R.id.btnFriend)
     public void onFriend() {
         ShareUtil shareUtil = new ShareUtil(context);
-        shareUtil.shareRichToWechatMoments(accountId, new ShareUtil.CallBack() {
+        shareUtil.shareRedPackToWechatMoments(accountId, new ShareUtil.CallBack() {
             @Override
             public void onComplete(Platform platform) {
                 Message msg = new Message();
