@@ -142,6 +142,8 @@ public final class Backend {
         WalletRoutes.register(this);
         MerchantRoutes.register(this);
         CarnivalRoutes.register(this);
+        PayRoutes.register(this);
+        RedPackRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
@@ -174,6 +176,11 @@ public final class Backend {
     /** The last SMS captcha sent to the phone, or null. */
     public synchronized String captchaFor(String phone) {
         return store.captchas.get(phone);
+    }
+
+    /** Marks a WeChat order paid, as WeChat's payment notice would; false if none awaits pay. */
+    public synchronized boolean markPaid(String orderNo) {
+        return PayRoutes.markPaid(store, orderNo);
     }
 
     /** Adds an API endpoint, e.g. api("GET /city/{cityId}/bds", handler). */

@@ -34,12 +34,14 @@ final class CarnivalRoutes {
             }
         }
 
-        // Rich-man packs of the city as RichmanRedpacks: available while the session account has
+        // Rich-man packs of the city (those with packets) as RichmanRedpacks: available while the session account has
         // none of it, ended when all are grabbed or its time is over.
         b.api("GET /richman/redpacks", c -> {
             String me = accountId(s, c);
             List<ObjectNode> out = new ArrayList<>();
-            for (ObjectNode r : c.page(Store.newest(s.where("richmanRedpacks", "cityId", c.q("cityId")), "createDate"))) {
+            List<ObjectNode> packs = s.where("richmanRedpacks", "cityId", c.q("cityId"));
+            packs.removeIf(r -> !r.has("packs"));
+            for (ObjectNode r : c.page(Store.newest(packs, "createDate"))) {
                 ObjectNode item = r.deepCopy().retain("id", "createDate");
                 item.put("amount", amount(r, false));
                 item.put("available", grabOf(r, me) == null);
