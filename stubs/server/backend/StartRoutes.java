@@ -51,11 +51,14 @@ final class StartRoutes {
         });
         b.api("GET /merchant/shop/shopTags", c -> s.data.get("shopTags"));
 
-        // Account: password login and token login (the wawa_token cookie), registration.
+        // Account: password, token (the wawa_token cookie) and third-party login, registration.
         b.api("POST /account/login", c -> {
             ObjectNode a;
             if ("token".equals(c.b("type"))) {
                 a = c.account();
+            } else if ("thirdPartyAccount".equals(c.b("type"))) {
+                a = AccountRoutes.owner(s, AccountRoutes.identity(c));
+                if (a == null) throw new Fail(11008, "该第三方账号尚未绑定手机号");
             } else {
                 a = s.find("accounts", "mobileNumber", c.b("mobileNumber"));
                 if (a == null || !a.path("password").asText().equals(c.b("password"))) throw new Fail(11001, "手机号或密码错误");
@@ -92,6 +95,7 @@ final class StartRoutes {
             a.put("likedCount", 0);
             a.put("definedPaymentPassword", false);
             a.putArray("subscribedArticleTags");
+            for (JsonNode t : c.body.path("thirdPartyAccounts")) AccountRoutes.bind(s, a, AccountRoutes.decrypt(t.asText()));
             if ("url".equals(c.b("avatarType"))) a.putObject("avatar").put("url", c.b("avatarContent"));
             JsonNode gift = s.data.path("registerVoucher");
             if (gift.isObject()) {

@@ -23,7 +23,10 @@ public class ExceptionMapper {
             case 10000: id = R.string.status_not_login; break;
             case 11000:
             case 11017: id = R.string.status_session_expired; break;
+            case 11001: id = R.string.status_wrong_password; break;
+            case 11002: id = R.string.status_wrong_captcha; break;
             case 11008: id = R.string.status_third_party_unbound; break;
+            case 11015: id = R.string.status_wrong_payment_password; break;
             case 11012: id = R.string.status_active_code_wrong; break;
             case 12009: id = R.string.status_duplicate_partake; break;
             case 12010: id = R.string.status_red_pack_finished; break;
