@@ -239,8 +239,8 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
 
     @OnClick(R.id.btnWechat)
     public void onWechatBind() {
-        // bind_wechat is only set here when a login starts. It is cleared again when an unbind
-        // password is submitted.
+        // bind_wechat is only set here when a login starts. It is cleared again when the bind
+        // succeeds or an unbind password is submitted.
         loginType = 1;
         if (btnWechat.isChecked()) {
             bind_wechat = true;
@@ -476,6 +476,7 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
                     activity.btnWechat.setChecked(true);
                     break;
                 case 31:
+                    activity.bind_wechat = false;
                     activity.dialog.dismiss();
                     Toast.makeText(activityReference.get(), "微信绑定成功", Toast.LENGTH_SHORT).show();
                     activity.imgWechat.setImageResource(R.drawable.icon_wechat_bind);

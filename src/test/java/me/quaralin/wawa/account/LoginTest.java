@@ -1,11 +1,7 @@
 package me.quaralin.wawa.account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,7 +10,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
-import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.LoginActivity;
 import me.quaralin.wawa.activity.MainActivity;
@@ -32,44 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * resetting the password.
  */
 @Config(qualifiers = "w360dp-h640dp")
-public class LoginTest extends AppTestBase {
-
-    /** The screen that the activity started last, built from the intent it started it with. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static LoginActivity submit(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edtPhone, phone);
-        type(login, R.id.edtPassword, password);
-        click(login, R.id.btnSubmit);
-        return login;
-    }
-
-    private static int loginStatus() {
-        return component().getSharedPreferences().getInt("Status_Login", 0);
-    }
+public class LoginTest extends AccountTestBase {
 
     @Test
     public void loginFromTheUserTabShowsTheUser() {
