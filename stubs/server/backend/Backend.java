@@ -144,6 +144,7 @@ public final class Backend {
         CarnivalRoutes.register(this);
         PayRoutes.register(this);
         RedPackRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */

@@ -167,10 +167,10 @@ final class PayRoutes {
         return true;
     }
 
-    /** The session account's payment password must match; 11009 otherwise. */
+    /** The session account's payment password must match: 11014 when none is set, 11015 otherwise. */
     static void checkPassword(ObjectNode a, String sent) {
-        if (!a.path("definedPaymentPassword").asBoolean()) throw new Fail(11010, "请先设置支付密码");
-        if (!a.path("paymentPassword").asText().equals(sent)) throw new Fail(11009, "支付密码错误");
+        if (!a.path("definedPaymentPassword").asBoolean()) throw new Fail(11014, "请先设置支付密码");
+        if (!a.path("paymentPassword").asText().equals(sent)) throw new Fail(11015, "支付密码错误");
     }
 
     /** A ticket for the account's next password change, as VerifyPaymentPasswordResponse. */
