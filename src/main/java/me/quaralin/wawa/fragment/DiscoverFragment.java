@@ -88,9 +88,9 @@ public class DiscoverFragment extends BaseFragment {
      */
     private ImageHandler handler = new ImageHandler(this);
     /**
-     * Static, so the first-visible load happens once per process, not per fragment instance.
+     * Set by the first load when the tab becomes visible, so each fragment instance loads once.
      */
-    private static boolean LOADED = false;
+    private boolean LOADED = false;
 
     /**
      * Holds the fragment weakly so queued delayed messages do not keep a destroyed fragment alive.
