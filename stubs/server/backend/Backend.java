@@ -140,6 +140,7 @@ public final class Backend {
         store = new Store((ObjectNode) JSON.readTree(new File(dataFile)));
         StartRoutes.register(this);
         DiscoverRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
