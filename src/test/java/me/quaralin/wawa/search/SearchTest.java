@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.quaralin.wawa.R;
@@ -50,10 +51,11 @@ public class SearchTest extends DiscoverTestBase {
         waitForText(search, shown);
     }
 
+    /** The keywords the history provider keeps. */
     private static List<String> history() {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
                 .query(SearchHistoryData.SearchHistoryMetaData.CONTENT_URI, new String[]{"name"}, null, null, null);
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         while (cursor.moveToNext()) {
             names.add(cursor.getString(0));
         }
