@@ -145,6 +145,8 @@ public final class Backend {
         PayRoutes.register(this);
         RedPackRoutes.register(this);
         AccountRoutes.register(this);
+        DiscoverRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
