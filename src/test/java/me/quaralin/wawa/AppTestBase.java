@@ -14,9 +14,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import me.quaralin.wawa.dagger.component.AndroidComponent;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,6 +68,17 @@ public abstract class AppTestBase {
     public void setDeviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag that a posted runnable sets again; a test
+     * that ends right after a click (its runnable dropped with the looper) would shut every later click.
+     */
+    @Before
+    public void openButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static AndroidComponent component() {

@@ -19,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.LogonActivity;
@@ -40,17 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class DiscoverTestBase extends AppTestBase {
-
-    /**
-     * ButterKnife's click debounce is one static flag that a posted runnable sets again; a click
-     * whose runnable a former test's looper reset dropped would swallow every later click.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The device stands in Chengdu: the AMap stand-in reports Android's last known location. */
     @Before

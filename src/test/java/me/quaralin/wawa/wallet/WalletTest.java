@@ -16,11 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.BonusActivity;
@@ -85,14 +83,6 @@ public class WalletTest extends AppTestBase {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test that ended right after a ButterKnife click (its runnable dropped) leaves clicks shut. */
-    @Before
-    public void openButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static Intent next(Activity activity) {
