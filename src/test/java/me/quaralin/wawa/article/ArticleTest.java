@@ -24,6 +24,7 @@ import me.quaralin.wawa.activity.CollecterActivity;
 import me.quaralin.wawa.activity.CommentDialogActivity;
 import me.quaralin.wawa.activity.PhotoWallActivity;
 import me.quaralin.wawa.activity.TreasurListActivity;
+import me.quaralin.wawa.domain.PublishCommentRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +40,13 @@ public class ArticleTest extends Screens {
 
     private static final String ARTICLE = "a20", TITLE = "一锅红汤的讲究";
 
-    /** Opens the article as its rows do (extra id) and waits until its comments have loaded. */
     private static ArticleDetailActivity article() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", ARTICLE);
+        return article(ARTICLE);
+    }
+
+    /** Opens the article as its rows do (extra id) and waits until its comments have loaded. */
+    private static ArticleDetailActivity article(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", id);
         final ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         waitFor(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() > commentTitle(activity) + 1);
         return activity;
@@ -126,6 +131,28 @@ public class ArticleTest extends Screens {
         // The server keeps it: the article opened again lists it first.
         List<String> first = firstComment(article());
         assertTrue(first.toString(), first.contains("汤底真香") && first.contains("评论员"));
+    }
+
+    @Test
+    public void commentsComeFiveAPageAsTheListScrollsToItsEnd() {
+        logIn("seed-token-0205", "8f1c2a6e-0d3b-4c1a-9e11-000000000205");
+        for (int i = 1; i <= 7; i++) {
+            PublishCommentRequest request = new PublishCommentRequest();
+            request.setArticleId("a21");
+            request.setCommentContent("第" + i + "条");
+            await(component().getRestClient().publishCommentEnvelope(request));
+        }
+        final ArticleDetailActivity activity = article("a21");
+        final RecyclerView list = list(activity);
+        int title = commentTitle(activity);
+        assertEquals(title + 6, list.getAdapter().getItemCount());
+        assertEquals("7", text(activity, R.id.comment_count));
+        list.smoothScrollToPosition(title + 5);
+        waitFor(() -> {
+            frame(activity);
+            return list.getAdapter().getItemCount() == title + 8;
+        });
+        assertTrue(row(activity, list, title + 7).contains("第1条"));
     }
 
     @Test
