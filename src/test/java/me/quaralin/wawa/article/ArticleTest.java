@@ -22,6 +22,7 @@ import me.quaralin.wawa.activity.ArticleDetailActivity;
 import me.quaralin.wawa.activity.AuthorActivity;
 import me.quaralin.wawa.activity.CollecterActivity;
 import me.quaralin.wawa.activity.CommentDialogActivity;
+import me.quaralin.wawa.activity.LoginActivity;
 import me.quaralin.wawa.activity.PhotoWallActivity;
 import me.quaralin.wawa.activity.TreasurListActivity;
 import me.quaralin.wawa.domain.PublishCommentRequest;
@@ -114,6 +115,16 @@ public class ArticleTest extends Screens {
         click(activity.findViewById(R.id.collect));
         waitForToast("已取消收藏");
         assertEquals(String.valueOf(count), text(article(), R.id.collect_count));
+    }
+
+    @Test
+    public void withoutASessionCollectAndCommentOpenTheLogin() {
+        ArticleDetailActivity activity = article();
+        click(activity.findViewById(R.id.collect));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) activity.findViewById(R.id.editText)).setText("好吃");
+        click(activity.findViewById(R.id.btnOK));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
