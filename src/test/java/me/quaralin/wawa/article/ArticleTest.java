@@ -24,6 +24,7 @@ import me.quaralin.wawa.activity.CollecterActivity;
 import me.quaralin.wawa.activity.CommentDialogActivity;
 import me.quaralin.wawa.activity.LoginActivity;
 import me.quaralin.wawa.activity.PhotoWallActivity;
+import me.quaralin.wawa.activity.ProfileActivity;
 import me.quaralin.wawa.activity.TreasurListActivity;
 import me.quaralin.wawa.domain.PublishCommentRequest;
 
@@ -111,6 +112,12 @@ public class ArticleTest extends Screens {
         Intent collectors = new Intent(activity, CollecterActivity.class).putExtra("articleId", ARTICLE);
         final Activity collecter = open(collectors);
         waitFor(() -> texts(collecter).contains("收藏家"));
+        RecyclerView users = (RecyclerView) collecter.findViewById(R.id.recyclerview);
+        click(users.findViewHolderForAdapterPosition(rowWith(collecter, users, "收藏家")).itemView);
+        Intent profile = shadowOf(collecter).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        final Activity user = open(profile);
+        waitFor(() -> texts(user).contains("收藏家"));
 
         click(activity.findViewById(R.id.collect));
         waitForToast("已取消收藏");
