@@ -147,6 +147,7 @@ public final class Backend {
         AccountRoutes.register(this);
         DiscoverRoutes.register(this);
         SearchRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
