@@ -139,6 +139,7 @@ public final class Backend {
     private Backend(String dataFile) throws IOException {
         store = new Store((ObjectNode) JSON.readTree(new File(dataFile)));
         StartRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */

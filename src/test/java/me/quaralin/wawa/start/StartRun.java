@@ -99,7 +99,7 @@ public class StartRun extends AppTestBase {
     }
 
     /** One frame: the main looper runs 100 ms of work, then the screen is drawn (pagers scroll on draw). */
-    static void frame(Activity activity) {
+    public static void frame(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
@@ -108,7 +108,7 @@ public class StartRun extends AppTestBase {
     }
 
     /** The texts of the TextViews that are on screen, in view-tree order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         return texts(view, new ArrayList<String>());
     }
 
