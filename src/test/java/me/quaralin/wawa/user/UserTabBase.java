@@ -59,6 +59,12 @@ public abstract class UserTabBase extends AppTestBase {
         throw new AssertionError("no user tab");
     }
 
+    /** Clicks the view after a frame: ButterKnife's click listeners take one click a frame. */
+    static void tap(Activity activity, View view) {
+        StartRun.frame(activity);
+        view.performClick();
+    }
+
     /** Waits until the screen shows the text. */
     static void waitForText(final Activity activity, final String text) {
         waitFor(() -> {
