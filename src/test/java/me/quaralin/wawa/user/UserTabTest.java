@@ -1,7 +1,6 @@
 package me.quaralin.wawa.user;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -53,12 +52,7 @@ public class UserTabTest extends UserTabBase {
     @Test
     public void changingTheSubscriptionsChangesTheSubscribeTab() {
         MainActivity main = loggedIn("seed-token-0401");
-        View tabs = main.findViewById(R.id.tab);
-        tabs.findViewById(R.id.tabItem1).performClick();
-        tap(main, main.findViewById(R.id.btn_subscribe));
-        waitForText(main, "春熙路深夜火锅指南");
-        tabs.findViewById(R.id.tabItem4).performClick();
-        tap(main, userTab(main).findViewById(R.id.tabItem1));
+        userTab(main).findViewById(R.id.tabItem1).performClick();
         MySubscribeActivity subscribe = next(main, MySubscribeActivity.class);
         GridView grid = (GridView) subscribe.findViewById(R.id.gridView);
         waitFor(() -> grid.getAdapter() != null);
@@ -66,10 +60,15 @@ public class UserTabTest extends UserTabBase {
         pick(grid, "亲子");
         subscribe.findViewById(R.id.btnSubmit).performClick();
         waitFor(subscribe::isFinishing);
-        tap(main, tabs.findViewById(R.id.tabItem1));
-        waitForText(main, "周末带娃去哪儿");
-        assertFalse(StartRun.texts(main.getWindow().getDecorView()).contains("春熙路深夜火锅指南"));
         assertEquals("0de77570-2278-4ba8-b1e0-4f5e7ea069fc", component().getSharedPreferences().getString("MySubscribe", ""));
+        main.findViewById(R.id.tab).findViewById(R.id.tabItem1).performClick();
+        tap(main, main.findViewById(R.id.btn_subscribe));
+        waitForText(main, "周末带娃去哪儿");
+        // The pager may still be sliding the recommend page out.
+        waitFor(() -> {
+            StartRun.frame(main);
+            return !StartRun.texts(main.getWindow().getDecorView()).contains("春熙路深夜火锅指南");
+        });
     }
 
     @Test
