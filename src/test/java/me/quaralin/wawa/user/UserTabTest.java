@@ -1,6 +1,8 @@
 package me.quaralin.wawa.user;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -10,6 +12,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import me.quaralin.wawa.R;
@@ -18,9 +21,11 @@ import me.quaralin.wawa.activity.MySubscribeActivity;
 import me.quaralin.wawa.activity.ProfileEditActivity;
 import me.quaralin.wawa.activity.RecommendActivity;
 import me.quaralin.wawa.dao.UserDao;
+import me.quaralin.wawa.dao.cache.UserCache;
 import me.quaralin.wawa.service.domain.Categories;
 import me.quaralin.wawa.service.domain.User;
 import me.quaralin.wawa.start.StartRun;
+import me.quaralin.wawa.util.BitmapUtil;
 import me.quaralin.wawa.view.ShareAppDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -32,18 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserTabTest extends UserTabBase {
 
     @Test
-    public void anEditedNameShowsInTheUserTab() {
+    public void anEditedNameShowsInTheUserTab() throws Exception {
         MainActivity main = loggedIn("seed-token-0403");
         waitForText(main, "阿三");
         userTab(main).findViewById(R.id.imageAvatar).performClick();
         ProfileEditActivity edit = next(main, ProfileEditActivity.class);
         ((EditText) edit.findViewById(R.id.edtUserName)).setText("三妹");
+        edit.findViewById(R.id.imageAvatar).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        Files.write(BitmapUtil.getAvatarFile().toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, null);
         edit.findViewById(R.id.txtGender).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         edit.findViewById(R.id.btnSubmit).performClick();
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("三妹", UserDao.query(RuntimeEnvironment.getApplication()).getUserName());
+        UserCache cache = UserDao.query(RuntimeEnvironment.getApplication());
+        assertEquals("三妹", cache.getUserName());
+        assertTrue(cache.getAvatar(), cache.getAvatar().contains("/avatar/near-000403-"));
         waitForText(main, "三妹");
         List<User> profiles = await(component().getRestClient().getAccount("8f1c2a6e-0d3b-4c1a-9e11-000000000403")).getContent();
         assertEquals("other", profiles.get(0).getGender());
