@@ -66,8 +66,8 @@ public class MessageTest extends UserTabBase {
     @Test
     public void nothingUnreadLeavesTheBadgeOff() throws Exception {
         MainActivity main = loggedIn("seed-token-0403");
-        startMessageService();
-        settle(main);
+        String log = backendLog(MessageTest::startMessageService);
+        assertTrue(log, log.contains("GET /api/article/reply/amount -> 200") && log.contains("GET /api/message/new -> 200"));
         assertEquals(View.GONE, userTab(main).findViewById(R.id.notification).getVisibility());
     }
 

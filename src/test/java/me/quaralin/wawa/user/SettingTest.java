@@ -11,9 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.AboutActivity;
 import me.quaralin.wawa.activity.FeedBackActivity;
@@ -73,7 +70,7 @@ public class SettingTest extends UserTabBase {
     }
 
     @Test
-    public void feedbackIsSentOnlyWithContactAndContent() {
+    public void feedbackIsSentOnlyWithContactAndContent() throws Exception {
         SettingActivity settings = settings(loggedIn("seed-token-0403"));
         tap(settings, settings.findViewById(R.id.item2));
         FeedBackActivity feedback = next(settings, FeedBackActivity.class);
@@ -88,22 +85,5 @@ public class SettingTest extends UserTabBase {
         });
         assertTrue(log, log.contains("POST /api/other/feedback -> 200"));
         assertEquals("感谢您给我们提供宝贵的意见", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** What the stand-in logs (one line a call) while the action runs, after a second for late calls. */
-    private static String backendLog(Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-            long end = System.currentTimeMillis() + 1000;
-            while (System.currentTimeMillis() < end) {
-                waitFor(() -> true);
-            }
-        } finally {
-            System.setOut(out);
-        }
-        return log.toString();
     }
 }

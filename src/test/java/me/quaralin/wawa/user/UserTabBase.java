@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -128,11 +130,21 @@ public abstract class UserTabBase extends AppTestBase {
         return null;
     }
 
-    /** Lets io work land and the screen draw for about a second. */
-    static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            StartRun.frame(activity);
-            Thread.sleep(50);
+    /** What the stand-in logs (one line a call) while the action runs, after a second for late calls. */
+    static String backendLog(Runnable action) throws InterruptedException {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.setOut(out);
         }
+        return log.toString();
     }
 }
