@@ -88,6 +88,7 @@ final class ArticleRoutes {
             if (replied != null) {
                 m.set("mentionedUser", replied.get("createUser"));
                 m.put("replyToAccountId", replied.path("accountId").asText());
+                m.put("repliedCommentId", replied.path("id").asText());
             }
             s.data.withArray("comments").add(m);
             return null;

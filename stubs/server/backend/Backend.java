@@ -148,6 +148,7 @@ public final class Backend {
         DiscoverRoutes.register(this);
         SearchRoutes.register(this);
         ArticleRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** Starts the stand-in on a loopback port (0 = any free port) with the default data file. */
