@@ -27,6 +27,8 @@ final class MerchantRoutes {
             if (e.has("dueIn")) e.put("dueDate", System.currentTimeMillis() + e.remove("dueIn").asLong());
         }
 
+        // The shop's articles as ArticleDetail, paged.
+        b.api("GET /article/articles/_filter/shop/{shopId}", c -> s.articles(c.page(s.where("articles", "storeId", c.p("shopId"))), c));
         // A shop as MerchantDetail: up to branchLimit other shops of its merchant, its coupon
         // events; an unknown shop answers no content.
         b.api("GET /merchant/shop/{shopId}", c -> {

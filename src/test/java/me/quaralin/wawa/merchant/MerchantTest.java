@@ -40,6 +40,7 @@ import camera.Camera;
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.ArticleDetailActivity;
+import me.quaralin.wawa.activity.ShopArticleActivity;
 import me.quaralin.wawa.activity.CouponEventActivity;
 import me.quaralin.wawa.activity.CouponEventDetailActivity;
 import me.quaralin.wawa.activity.CouponPayActivity;
@@ -195,7 +196,9 @@ public class MerchantTest extends AppTestBase {
         click(shop.findViewById(R.id.coupon));
         assertEquals("ce1", started(shop, CouponEventDetailActivity.class).getStringExtra("eventId"));
         click(shop.findViewById(R.id.btnDoc));
-        assertEquals("a1", started(shop, ArticleDetailActivity.class).getStringExtra("id"));
+        Intent articles = started(shop, ShopArticleActivity.class);
+        assertEquals("s1", articles.getStringExtra("shopId"));
+        waitForText(show(ShopArticleActivity.class, articles), "春熙路深夜火锅指南");
         click(shop.findViewById(R.id.btnPay));
         assertEquals("s1", started(shop, PaymentActivity.class).getStringExtra("id"));
     }

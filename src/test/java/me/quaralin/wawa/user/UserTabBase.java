@@ -9,17 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
@@ -35,19 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * main screen's fourth tab. */
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class UserTabBase extends AppTestBase {
-
-    /**
-     * ButterKnife's click listeners share one static switch that the click's next frame turns on
-     * again; a test that ends before that frame would leave every later click of the sandbox
-     * unheard.
-     */
-    @Before
-    @After
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Stores the seed session and runs the launch chain (token login, user cache) to the main screen. */
     static MainActivity loggedIn(String token) {
