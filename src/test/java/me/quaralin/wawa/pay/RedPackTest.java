@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sending red packs from the balance, topping the balance up through WeChat, the rich list and the
- * sent records, against the stand-in's accounts seed-token-0607 (1000元), 0608 (50元) and its
+ * sent records, against the stand-in's accounts seed-token-0607 (1000元), 0608 (50元), 0606 (100元) and its
  * packages of 100元, 500元 and 2000元.
  */
 @Config(qualifiers = "w360dp-h640dp")
@@ -127,6 +127,18 @@ public class RedPackTest extends AppTestBase {
         assertEquals("余额不足，请先充值。", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.pswView) != null));
         assertEquals(balance, text(sendScreen(), R.id.txtAmount));
+    }
+
+    @Test
+    public void sendingIntoTheCarnivalAddsThePackageToTheCityRound() {
+        logIn("seed-token-0606");
+        int before = await(component().getRestClient().getRedPackCarnival("chengdu")).getContent().getTotalAmount();
+        ChoseRedPackActivity chose = packages(sendScreen());
+        click(chose.findViewById(R.id.btnCarnival));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        enterPassword("123456");
+        waitFor(chose::isFinishing);
+        assertEquals(before + 10000, await(component().getRestClient().getRedPackCarnival("chengdu")).getContent().getTotalAmount());
     }
 
     @Test
