@@ -1,8 +1,10 @@
 package me.quaralin.wawa;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,11 +17,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import me.quaralin.wawa.dagger.component.AndroidComponent;
+import me.quaralin.wawa.start.StartRun;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -99,6 +103,29 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A tap; the main looper then runs, as between two real taps (ButterKnife debounces them). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, a frame at a time, until the screen shows the text. */
+    protected static void waitForText(final Activity activity, final String text) {
+        try {
+            waitFor(() -> {
+                StartRun.frame(activity);
+                return texts(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(activity), e);
+        }
+    }
+
+    /** The texts of the TextViews that are on screen, in view-tree order. */
+    protected static List<String> texts(Activity activity) {
+        return StartRun.texts(activity.getWindow().getDecorView());
     }
 
     /** Runs the call as the screens do (io thread, result on the main thread) and returns its value. */

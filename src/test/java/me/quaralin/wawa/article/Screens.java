@@ -32,12 +32,6 @@ abstract class Screens extends AppTestBase {
         CacheUtil.addUserCache(RuntimeEnvironment.getApplication(), await(component().getRestClient().getAccountById(accountId)));
     }
 
-    /** A tap; the main looper then runs, as between two real taps (ButterKnife debounces them). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Builds the screen that the intent names. */
     static Activity open(Intent intent) {
         try {
@@ -57,7 +51,7 @@ abstract class Screens extends AppTestBase {
     }
 
     /** The texts that the screen shows. */
-    static List<String> texts(Activity activity) {
+    protected static List<String> texts(Activity activity) {
         frame(activity);
         return texts(activity.getWindow().getDecorView(), true, new ArrayList<String>());
     }

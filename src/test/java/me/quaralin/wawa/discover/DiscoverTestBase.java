@@ -20,13 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.List;
 
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.LogonActivity;
 import me.quaralin.wawa.activity.MainActivity;
-import me.quaralin.wawa.start.StartRun;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,17 +63,6 @@ public abstract class DiscoverTestBase extends AppTestBase {
         return main;
     }
 
-    protected static void waitForText(final Activity activity, final String text) {
-        waitFor(() -> {
-            StartRun.frame(activity);
-            return StartRun.texts(activity.getWindow().getDecorView()).contains(text);
-        });
-    }
-
-    protected static List<String> texts(Activity activity) {
-        return StartRun.texts(activity.getWindow().getDecorView());
-    }
-
     /** The shown view whose text is the given one. */
     protected static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
@@ -90,12 +77,6 @@ public abstract class DiscoverTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list row (the RecyclerView's child) that holds the view. */

@@ -128,12 +128,6 @@ public class MerchantTest extends AppTestBase {
         return next;
     }
 
-    /** Clicks the view and lets the main looper run (ButterKnife drops a click that comes too soon after another). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the list row that shows the text. */
     public static void clickRow(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);

@@ -38,7 +38,6 @@ import me.quaralin.wawa.activity.RichRedPackRecordActivity;
 import me.quaralin.wawa.activity.SendRedPackActivity;
 import me.quaralin.wawa.wxapi.WXPayEntryActivity;
 
-import static me.quaralin.wawa.pay.PaymentTest.click;
 import static me.quaralin.wawa.pay.PaymentTest.enterPassword;
 import static me.quaralin.wawa.pay.PaymentTest.logIn;
 import static me.quaralin.wawa.pay.PaymentTest.next;
@@ -67,7 +66,7 @@ public class RedPackTest extends AppTestBase {
         return out;
     }
 
-    private static void waitForText(final Activity activity, final String text) {
+    protected static void waitForText(final Activity activity, final String text) {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(text));
     }
 

@@ -35,18 +35,16 @@ import me.quaralin.wawa.activity.TyrantCarnivalRecordActivity;
 import me.quaralin.wawa.activity.TyrantCarnivalWarnActivity;
 import me.quaralin.wawa.activity.TyrantDetailActivity;
 import me.quaralin.wawa.activity.TyrantListActivity;
+import me.quaralin.wawa.merchant.MerchantTest;
 import me.quaralin.wawa.service.domain.Envelope;
 import me.quaralin.wawa.service.domain.SendRichLikedRequest;
 
-import static me.quaralin.wawa.merchant.MerchantTest.click;
 import static me.quaralin.wawa.merchant.MerchantTest.clickRow;
 import static me.quaralin.wawa.merchant.MerchantTest.closeAll;
 import static me.quaralin.wawa.merchant.MerchantTest.intent;
 import static me.quaralin.wawa.merchant.MerchantTest.login;
 import static me.quaralin.wawa.merchant.MerchantTest.show;
 import static me.quaralin.wawa.merchant.MerchantTest.started;
-import static me.quaralin.wawa.merchant.MerchantTest.texts;
-import static me.quaralin.wawa.merchant.MerchantTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +73,17 @@ public class GrabRedPackTest extends AppTestBase {
     private static TyrantCarnivalDetailActivity carnival() {
         login();
         TyrantListActivity packs = show(TyrantListActivity.class, intent(TyrantListActivity.class));
-        waitForText(packs, "土豪狂欢");
+        MerchantTest.waitForText(packs, "土豪狂欢");
         clickRow(packs, "土豪狂欢");
         TyrantCarnivalDetailActivity detail = show(TyrantCarnivalDetailActivity.class, started(packs, TyrantCarnivalDetailActivity.class));
-        waitForText(detail, "金姐");
+        MerchantTest.waitForText(detail, "金姐");
         return detail;
     }
 
     @Test
     public void carnivalRoundShowsItsTotalsAndTopSpenders() {
         TyrantCarnivalDetailActivity detail = carnival();
-        assertTrue(texts(detail).containsAll(Arrays.asList("45.88", "45.88元", "金姐", "20.00元", "富哥", "18.88元", "阿豪", "5.00元", "抢红包")));
+        assertTrue(MerchantTest.texts(detail).containsAll(Arrays.asList("45.88", "45.88元", "金姐", "20.00元", "富哥", "18.88元", "阿豪", "5.00元", "抢红包")));
         ListView list = (ListView) detail.findViewById(R.id.list);
         View fourth = list.getAdapter().getView(1, null, list);
         assertEquals("大方", ((TextView) fourth.findViewById(R.id.txtName)).getText().toString());
@@ -99,9 +97,9 @@ public class GrabRedPackTest extends AppTestBase {
         TyrantCarnivalDetailActivity detail = carnival();
         click(detail.findViewById(R.id.btnSubmit));
         TyrantCarnivalRecordActivity record = show(TyrantCarnivalRecordActivity.class, started(detail, TyrantCarnivalRecordActivity.class));
-        waitForText(record, "10.00");
-        waitForText(detail, "查看红包");
-        assertTrue(texts(detail).contains("35.88元"));
+        MerchantTest.waitForText(record, "10.00");
+        MerchantTest.waitForText(detail, "查看红包");
+        assertTrue(MerchantTest.texts(detail).contains("35.88元"));
         assertTrue(detail.findViewById(R.id.btnSubmit).isEnabled());
     }
 
@@ -127,7 +125,7 @@ public class GrabRedPackTest extends AppTestBase {
         backend.stop();
         backend = Backend.start(port, file.getPath());
         TyrantCarnivalDetailActivity detail = carnival();
-        waitForText(detail, "活动已结束");
+        MerchantTest.waitForText(detail, "活动已结束");
         assertFalse(detail.findViewById(R.id.btnSubmit).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -145,7 +143,7 @@ public class GrabRedPackTest extends AppTestBase {
                 "e0000000-0000-4000-8000-000000000503", new SendRichLikedRequest("chengdu")));
         assertEquals(12009, again.getMeta().getStatusCode());
         TyrantCarnivalDetailActivity reopened = show(TyrantCarnivalDetailActivity.class, intent(TyrantCarnivalDetailActivity.class));
-        waitForText(reopened, "金姐");
+        MerchantTest.waitForText(reopened, "金姐");
         CheckBox liked = (CheckBox) reopened.findViewById(R.id.checkbox1);
         assertEquals("1", liked.getText().toString());
         assertFalse(liked.isEnabled());
@@ -155,8 +153,8 @@ public class GrabRedPackTest extends AppTestBase {
     public void claimingATyrantPackAfterSharingGetsCashAndAnAllGrabbedPackSaysSo() throws Exception {
         login();
         TyrantListActivity packs = show(TyrantListActivity.class, intent(TyrantListActivity.class));
-        waitForText(packs, "15.20");
-        assertTrue(texts(packs).containsAll(Arrays.asList("富哥", "立即去抢", "3.00", "8.00", "已抢完")));
+        MerchantTest.waitForText(packs, "15.20");
+        assertTrue(MerchantTest.texts(packs).containsAll(Arrays.asList("富哥", "立即去抢", "3.00", "8.00", "已抢完")));
         clickRow(packs, "15.20");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnWechat));
         waitFor(() -> shadowOf(packs).peekNextStartedActivity() != null);
@@ -164,10 +162,10 @@ public class GrabRedPackTest extends AppTestBase {
         assertEquals("cash", box.getStringExtra("type"));
         assertEquals(520, box.getIntExtra("amount", 0));
         TyrantDetailActivity detail = show(TyrantDetailActivity.class, box);
-        assertTrue(texts(detail).containsAll(Arrays.asList("5.2", "富哥")));
-        waitForText(packs, "已抢到");
+        assertTrue(MerchantTest.texts(detail).containsAll(Arrays.asList("5.2", "富哥")));
+        MerchantTest.waitForText(packs, "已抢到");
         TyrantListActivity again = show(TyrantListActivity.class, intent(TyrantListActivity.class));
-        waitForText(again, "已抢到");
+        MerchantTest.waitForText(again, "已抢到");
         clickRow(again, "已抢到");
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(520, started(again, TyrantDetailActivity.class).getIntExtra("amount", 0));

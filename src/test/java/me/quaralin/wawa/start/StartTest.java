@@ -63,14 +63,6 @@ public class StartTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
-    /** Waits until the screen shows the text. */
-    private static void waitForText(final Activity activity, final String text) {
-        waitFor(() -> {
-            StartRun.frame(activity);
-            return StartRun.texts(activity.getWindow().getDecorView()).contains(text);
-        });
-    }
-
     @Test
     public void startReachesMainScreenWithTheTopicFeed() {
         ActivityController<MainActivity> controller = main();

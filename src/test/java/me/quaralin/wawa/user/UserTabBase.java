@@ -68,18 +68,6 @@ public abstract class UserTabBase extends AppTestBase {
         view.performClick();
     }
 
-    /** Waits until the screen shows the text. */
-    static void waitForText(final Activity activity, final String text) {
-        try {
-            waitFor(() -> {
-                StartRun.frame(activity);
-                return StartRun.texts(activity.getWindow().getDecorView()).contains(text);
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + StartRun.texts(activity.getWindow().getDecorView()), e);
-        }
-    }
-
     /** The activity that the screen started next, built with the intent the app used. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -65,26 +65,6 @@ public class WalletTest extends AppTestBase {
         return open(new Intent(RuntimeEnvironment.getApplication(), TreasureActivity.class));
     }
 
-    private static List<String> texts(Activity activity) {
-        return StartRun.texts(activity.getWindow().getDecorView());
-    }
-
-    private static void waitForText(final Activity activity, final String text) {
-        waitFor(() -> {
-            StartRun.frame(activity);
-            return texts(activity).contains(text);
-        });
-    }
-
-    /**
-     * Clicks as a user does: ButterKnife's listeners then shut all clicks until a posted runnable
-     * runs, so the looper runs it.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
