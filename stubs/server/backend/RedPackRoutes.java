@@ -12,6 +12,7 @@
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -91,8 +92,8 @@ final class RedPackRoutes {
     }
 
     /** The packets of a package: one {type, amount, days} per cash or voucher packet. */
-    private static com.fasterxml.jackson.databind.node.ArrayNode packets(JsonNode policy) {
-        com.fasterxml.jackson.databind.node.ArrayNode out = Backend.JSON.createArrayNode();
+    private static ArrayNode packets(JsonNode policy) {
+        ArrayNode out = Backend.JSON.createArrayNode();
         for (String type : new String[]{"cash", "vouchers"}) {
             for (JsonNode item : policy.path(type)) {
                 for (int i = 0; i < item.path("quantity").asInt(); i++) {
