@@ -7,8 +7,9 @@
  * "recharge"), status ("prepay"/"pay"), prepayId, realCost, payTime, bonus, ...}. The balance part
  * of an order and a voucher are taken when it is paid. An order with nothing left for WeChat is
  * paid at once; a WeChat order stays "prepay" until Backend.markPaid (a test's own call).
- * Paying writes the account's consumingLogs, a shop's bonus (shop field "payBonus" {type, amount})
- * to bonusIncomes (cash also to the balance); a paid recharge adds to rechargeIncomes and balance.
+ * Paying writes the account's consumingLogs, a paid coupon to its vouchers (face value rawPrice),
+ * a shop's bonus (shop field "payBonus" {type, amount}) to bonusIncomes (cash also to the
+ * balance); a paid recharge adds to rechargeIncomes and balance.
  */
 package backend;
 
@@ -259,7 +260,11 @@ final class PayRoutes {
         log.put("payTime", now);
         log.put("consumeType", order.path("kind").asText());
         ObjectNode event = s.find("couponEvents", "id", order.path("couponEventId").asText());
-        if (event != null) event.put("remainCount", event.path("remainCount").asInt() - 1);
+        if (event != null) {
+            event.put("remainCount", event.path("remainCount").asInt() - 1);
+            a.withArray("vouchers").addObject().put("id", "v" + order.path("orderNo").asText())
+                    .put("amount", event.path("rawPrice").asInt()).put("expiryDate", event.path("expiryDate").asLong()).put("source", "coupon");
+        }
         JsonNode bonus = order.path("bonus");
         if (bonus.isObject()) {
             if ("cash".equals(bonus.path("type").asText())) a.put("balance", a.path("balance").asInt() + bonus.path("amount").asInt());

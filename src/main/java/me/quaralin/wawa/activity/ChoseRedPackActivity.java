@@ -524,11 +524,7 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
                         if (200 == responseEnvelope.getMeta().getStatusCode()) {
                             handler.sendEmptyMessage(21);
 
-                            // A RichRedPackEvent is posted only for the kind that fetched its
-                            // balance here.
-                            if (1 == kind) {
-                                GlobalBus.post( new RichRedPackEvent());
-                            }
+                            GlobalBus.post( new RichRedPackEvent());
 
                             String id = responseEnvelope.getContent();
                             Intent intent = new Intent(ChoseRedPackActivity.this, RedPackSendCompleteActivity.class);

@@ -88,10 +88,12 @@ public class SubscribeFragment extends PaginatedListFragment<ListItemViewModel> 
     private Subscription subscription;
     private Subscription categoriesscription;
     /**
-     * Static, so the one-time first refresh and any pending reload are shared by every instance
-     * and outlive a destroyed view; a new fragment will not repeat the first refresh.
+     * Set by the first refresh when the tab becomes visible, so each fragment instance refreshes once.
      */
-    private static boolean LOADED = false;
+    private boolean LOADED = false;
+    /**
+     * Static, so a pending reload is shared by every instance and outlives a destroyed view.
+     */
     private static boolean reload = false;
     private Subscription tokenSubscription;
     private Subscription getTagscription;

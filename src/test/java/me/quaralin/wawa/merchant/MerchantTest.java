@@ -3,10 +3,12 @@ package me.quaralin.wawa.merchant;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,12 +42,14 @@ import camera.Camera;
 import me.quaralin.wawa.AppTestBase;
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.activity.ArticleDetailActivity;
+import me.quaralin.wawa.activity.ChoseRedPackActivity;
 import me.quaralin.wawa.activity.ShopArticleActivity;
 import me.quaralin.wawa.activity.CouponEventActivity;
 import me.quaralin.wawa.activity.CouponEventDetailActivity;
 import me.quaralin.wawa.activity.CouponPayActivity;
 import me.quaralin.wawa.activity.DetailSnapUpActivity;
 import me.quaralin.wawa.activity.DetailTimeLimitSalesActivity;
+import me.quaralin.wawa.activity.LoginActivity;
 import me.quaralin.wawa.activity.MainActivity;
 import me.quaralin.wawa.activity.ParticipatorRankActivity;
 import me.quaralin.wawa.activity.PaymentActivity;
@@ -54,6 +58,7 @@ import me.quaralin.wawa.activity.TimeLimitSalesActivity;
 import me.quaralin.wawa.activity.TyrantListActivity;
 import me.quaralin.wawa.qrcode.CaptureActivity;
 import me.quaralin.wawa.service.domain.User;
+import me.quaralin.wawa.start.StartRun;
 import me.quaralin.wawa.util.CacheUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -285,5 +290,39 @@ public class MerchantTest extends AppTestBase {
         waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
         assertEquals("s1", started(capture, PaymentActivity.class).getStringExtra("id"));
         assertTrue(capture.isFinishing());
+    }
+
+    /** Scrolled to as a user would, the view lies whole within the window (measured, not clicked). */
+    private static void assertReachable(Activity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        StartRun.frame(activity);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        assertTrue(view + " at " + Arrays.toString(at) + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                        && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+    }
+
+    @Test
+    public void boundControlsOfTallScreensLieWithinTheWindowOnceScrolledTo() {
+        login();
+        DetailTimeLimitSalesActivity shop = show(DetailTimeLimitSalesActivity.class,
+                intent(DetailTimeLimitSalesActivity.class).putExtra("id", "s1"));
+        waitForText(shop, "剩余: 50张");
+        ListView branches = shop.findViewById(R.id.merchantList);
+        for (View view : new View[]{branches.getChildAt(branches.getChildCount() - 1), shop.findViewById(R.id.coupon), shop.findViewById(R.id.btnPay)}) {
+            assertReachable(shop, view);
+        }
+        DetailSnapUpActivity event = show(DetailSnapUpActivity.class, intent(DetailSnapUpActivity.class).putExtra("id", "fe1"));
+        waitForText(event, "参与人数：1");
+        assertReachable(event, event.findViewById(R.id.btnPhone));
+        ChoseRedPackActivity packages = show(ChoseRedPackActivity.class,
+                intent(ChoseRedPackActivity.class).putExtra("balance", 100000).putExtra("kind", 0));
+        waitFor(() -> ((GridView) packages.findViewById(R.id.gridView)).getChildCount() > 0);
+        assertReachable(packages, packages.findViewById(R.id.txt_topup));
+        LoginActivity logIn = show(LoginActivity.class, intent(LoginActivity.class));
+        assertReachable(logIn, logIn.findViewById(R.id.btnRegister));
+        assertReachable(logIn, logIn.findViewById(R.id.btnReset));
     }
 }

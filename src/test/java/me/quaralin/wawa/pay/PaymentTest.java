@@ -141,6 +141,14 @@ public class PaymentTest extends AppTestBase {
 
         final CouponPayActivity again = Robolectric.buildActivity(CouponPayActivity.class, intent).setup().get();
         waitFor(() -> text(again, R.id.txtBalance).equals("20.00元"));
+        // The bought coupon is now one of the buyer's vouchers, at its face value.
+        PaymentActivity pay = payment("s60");
+        assertEquals("1张可用", text(pay, R.id.txtCouponCount));
+        click(pay.findViewById(R.id.coupon));
+        final ListView list = next(pay, CouponActivity.class).findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("100", ((TextView) list.getChildAt(0).findViewById(R.id.txtAmount)).getText().toString());
+        assertEquals("代金券", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,8 @@ import me.quaralin.wawa.activity.RichRedPackRecordActivity;
 import me.quaralin.wawa.activity.SendRedPackActivity;
 import me.quaralin.wawa.wxapi.WXPayEntryActivity;
 
+import static me.quaralin.wawa.merchant.MerchantTest.closeAll;
+import static me.quaralin.wawa.merchant.MerchantTest.show;
 import static me.quaralin.wawa.pay.PaymentTest.enterPassword;
 import static me.quaralin.wawa.pay.PaymentTest.logIn;
 import static me.quaralin.wawa.pay.PaymentTest.next;
@@ -77,7 +80,7 @@ public class RedPackTest extends AppTestBase {
 
     /** The red-pack screen of the user tab, the rank loaded. */
     private static SendRedPackActivity sendScreen() {
-        SendRedPackActivity send = Robolectric.buildActivity(SendRedPackActivity.class).setup().get();
+        SendRedPackActivity send = show(SendRedPackActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendRedPackActivity.class));
         waitFor(() -> text(send, R.id.txtAmount).endsWith("元"));
         return send;
     }
@@ -88,6 +91,11 @@ public class RedPackTest extends AppTestBase {
         ChoseRedPackActivity chose = next(send, ChoseRedPackActivity.class);
         waitFor(() -> ((GridView) chose.findViewById(R.id.gridView)).getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return chose;
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
     @Test
@@ -107,9 +115,9 @@ public class RedPackTest extends AppTestBase {
         assertEquals("500元", text(done, R.id.txtValue));
         assertEquals(View.VISIBLE, done.findViewById(R.id.btnShare).getVisibility());
 
-        SendRedPackActivity after = sendScreen();
-        assertEquals("500.00元", text(after, R.id.txtAmount));
-        assertEquals("500.00元", text(after, R.id.txtRedPack));
+        // The send screen below reloads its balance and total on the send.
+        waitFor(() -> text(send, R.id.txtAmount).equals("500.00元"));
+        assertEquals("500.00元", text(send, R.id.txtRedPack));
         Activity records = Robolectric.buildActivity(RichRedPackRecordActivity.class).setup().get();
         waitForText(records, "500元");
         assertTrue(texts(records.getWindow().getDecorView()).contains("进行中"));

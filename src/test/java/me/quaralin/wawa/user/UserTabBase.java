@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class UserTabBase extends AppTestBase {
 
+    /** The last main screen that loggedIn built, for a test that recreates it. */
+    static ActivityController<MainActivity> mainScreen;
+
     /** Stores the seed session and runs the launch chain (token login, user cache) to the main screen. */
     static MainActivity loggedIn(String token) {
         component().getSharedPreferences().edit()
@@ -43,7 +47,8 @@ public abstract class UserTabBase extends AppTestBase {
             return (next[0] = shadowOf(logon).getNextStartedActivity()) != null;
         });
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        MainActivity main = mainScreen.get();
         main.findViewById(R.id.tab).findViewById(R.id.tabItem4).performClick();
         StartRun.frame(main);
         // The main screen opens the advert first; the tests go on from the main screen.

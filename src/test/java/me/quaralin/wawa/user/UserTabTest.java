@@ -80,6 +80,10 @@ public class UserTabTest extends UserTabBase {
             StartRun.frame(main);
             return !StartRun.texts(main.getWindow().getDecorView()).contains("春熙路深夜火锅指南");
         });
+        // Recreated as a rotation does, the new main screen's subscribe tab loads the feed again.
+        MainActivity again = mainScreen.recreate().get();
+        tap(again, again.findViewById(R.id.btn_subscribe));
+        waitForText(again, "周末带娃去哪儿");
     }
 
     @Test
