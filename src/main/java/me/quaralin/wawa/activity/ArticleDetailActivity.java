@@ -124,8 +124,8 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
     RecyclerView recyclerView;
 
     /**
-     * Boxed Boolean that stays null until load() copies the server value. setCollect() unboxes it
-     * with == false, so a tap on collect before the detail has loaded throws.
+     * Boxed Boolean that stays null until load() copies the server value. setCollect() ignores a
+     * tap on collect before the detail has loaded.
      */
     private Boolean CollectedOrUncollected;
     private ArticleDetailResultAdapter adapter;
@@ -160,7 +160,7 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
     private boolean loading = false, empty = false;
 
     /**
-     * Several requests share the subscription field (detail, comment pages, publish). Only the
+     * Several requests share the subscription field (detail, publish). Only the
      * last one assigned is unsubscribed in onDestroy().
      */
     private Subscription subscription, tokenSubscription, addSubscription, removeSubscription, openSubscription, commentSubscription;
@@ -251,11 +251,10 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
             startActivity(intent);
         } else {
             MobclickAgent.onEvent(this, "articleDetail_collectArticle_button");
-            // Unboxes the flag. It throws if the detail has not loaded yet, because the flag is
-            // still null then.
-            if (CollectedOrUncollected == false) {
+            // Does nothing if the detail has not loaded yet, because the flag is still null then.
+            if (Boolean.FALSE.equals(CollectedOrUncollected)) {
                 addFavorite(articleId);
-            } else {
+            } else if (CollectedOrUncollected != null) {
                 removeFavorite(articleId);
             }
         }
@@ -817,8 +816,8 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
         treasureArea.setOnClickListener(null);
 
         openSubscription = restClient.getTreasureResponse(articleId)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TreasureResponseEnvelope>() {
                     @Override
                     public void call(TreasureResponseEnvelope envelope) {
@@ -860,9 +859,10 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // The next page is requested only when scrolling stops with the final row visible
-                // and paging has not been stopped.
+                // and paging has not been stopped and no page is in flight.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == adapter.getItemCount() && !loading) {
+                        && lastVisibleItem + 1 == adapter.getItemCount() && !loading
+                        && (commentSubscription == null || commentSubscription.isUnsubscribed())) {
 
                     getComment();
                 }
@@ -899,7 +899,7 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
      * nothing.
      */
     private void getComment() {
-        subscription = restClient.getCommentDetail(articleId, skip, 5)
+        commentSubscription = restClient.getCommentDetail(articleId, skip, 5)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<CommentDetail>>() {
