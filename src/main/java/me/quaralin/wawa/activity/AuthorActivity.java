@@ -75,6 +75,7 @@ public class AuthorActivity extends SwipeBackActivity {
             subscription = null;
         }
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Views are cleared after super.onDestroy, so nothing may touch them once this line has
         // run.
         ButterKnife.reset(this);
@@ -131,9 +132,12 @@ public class AuthorActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity can already be collected by the time the message arrives, and the
-            // reference is not null-checked here.
+            // The activity can already be collected or its views reset by the time the message
+            // arrives, in which case the message is dropped.
             AuthorActivity activity = (AuthorActivity) activityReference.get();
+            if (activity == null || activity.txtTitle == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // Message 0 means the user field has been set by load.
