@@ -157,6 +157,9 @@ public class CityFavoriteActivity extends SwipeBackActivity {
             // The cast assumes the referent is a CityFavoriteActivity; get() returns null once the
             // activity has been collected.
             CityFavoriteActivity activity = (CityFavoriteActivity) activityReference.get();
+            if (activity == null || activity.rotateloading == null) {
+                return;
+            }
             switch (msg.what) {
                 case 11:
                     activity.rotateloading.setVisibility(View.GONE);
