@@ -122,7 +122,7 @@ public class CouponPayActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!completed) {
+        if (!completed && paySubscription != null) {
             btnPay.setEnabled(true);
             // dialog is created in initView, so this relies on onCreate having finished first.
             dialog.dismiss();
@@ -149,6 +149,7 @@ public class CouponPayActivity extends SwipeBackActivity {
     public void onPay() {
         // With no cached user there is nothing to authorise against, so the screen shows an error
         // and closes.
+        btnPay.setEnabled(false);
         UserCache userCache = UserDao.query(this);
         if (userCache != null) {
             if (userCache.isDefinedPaymentPassword()) {
@@ -163,6 +164,8 @@ public class CouponPayActivity extends SwipeBackActivity {
                     public void cancleDialog(boolean isuccess) {
                         if (isuccess) {
                             CouponPayActivity.this.paymentAuthorise();
+                        } else {
+                            btnPay.setEnabled(true);
                         }
                     }
                 });
