@@ -119,6 +119,10 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
      */
     private Subscription subscription;
     /**
+     * Set by initView for the delayed load and unsubscribed in onDestroy.
+     */
+    private Subscription timerSubscription;
+    /**
      * True while the description is collapsed to three lines. onSpread flips it together with the
      * button label.
      */
@@ -147,7 +151,11 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
 
     @Override
     protected void onDestroy() {
-        // Stops a pending detail request before the views are nulled by reset below.
+        // Stops a pending delayed load and detail request before the views are nulled by reset below.
+        if(timerSubscription != null) {
+            timerSubscription.unsubscribe();
+            timerSubscription = null;
+        }
         if(subscription != null) {
             subscription.unsubscribe();
             subscription = null;
@@ -266,7 +274,7 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
 
         // The load runs one second later on the timer's thread, not the main thread. Only the REST
         // call's result is moved back to the main thread.
-        Observable.timer(1, TimeUnit.SECONDS)
+        timerSubscription = Observable.timer(1, TimeUnit.SECONDS)
                 .map(new Func1<Long, Object>() {
                     @Override
                     public Object call(Long aLong) {
