@@ -272,8 +272,8 @@ public class LogonActivity extends BaseActivity {
                 .subscribe(new Action1<CityLocationEnvelope>() {
                     @Override
                     public void call(CityLocationEnvelope cityLocationEnvelope) {
-                        // A status other than 200 sends no message, so the chain stops at this
-                        // step.
+                        // A status other than 200 continues to the dictionary step, as a failed
+                        // request does.
                         if (cityLocationEnvelope.getMeta().getStatusCode() == 200) {
                             if (cityLocationEnvelope.getContent().getLocatedCity() != null) {
                                 sp.edit().putString("Location_Code", cityLocationEnvelope.getContent().getLocatedCity().getId()).apply();
@@ -284,6 +284,8 @@ public class LogonActivity extends BaseActivity {
                                 sp.edit().putString("Location_Code", "other").apply();
                                 handler.sendEmptyMessage(22);
                             }
+                        } else {
+                            handler.sendEmptyMessage(22);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -405,9 +407,10 @@ public class LogonActivity extends BaseActivity {
                         } else if (userEnvelope.getMeta().getStatusCode() == 10000 || userEnvelope.getMeta().getStatusCode() == 11000) {
                             cleanCache();
                         } else {
-                            // Any other failed status only reports the meta, and the screen stays
-                            // on the splash.
+                            // Any other failed status reports the meta, and startup still moves
+                            // on to MainActivity.
                             ErrorHandler.postMeta(userEnvelope.getMeta());
+                            startMainActivity();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -418,7 +421,11 @@ public class LogonActivity extends BaseActivity {
                         if (throwable instanceof MetaException) {
                             if (((MetaException) throwable).getStatusCode() == 10000 || ((MetaException) throwable).getStatusCode() == 11000) {
                                 cleanCache();
+                            } else {
+                                startMainActivity();
                             }
+                        } else {
+                            startMainActivity();
                         }
                         ErrorHandler.postException(throwable);
                     }
@@ -426,12 +433,10 @@ public class LogonActivity extends BaseActivity {
     }
 
     /**
-     * The user and profile caches are cleared before the account request. If that request fails,
-     * both stay empty and the screen does not move on.
+     * The user and profile caches are cleared only once the account request succeeds. If that
+     * request fails, both keep their old content and the screen still moves on.
      */
     private void addProfileCache(final UserEnvelope userEnvelope) {
-        CacheUtil.deleteUserCache(LogonActivity.this);
-        CacheUtil.deleteAllProfileCache(LogonActivity.this);
         cacheSubscription = restClient.getAccount(userEnvelope.getContent().getAccountId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -439,6 +444,8 @@ public class LogonActivity extends BaseActivity {
                     @Override
                     public void call(AccountEnvelope accountEnvelope) {
                         if (accountEnvelope.getMeta().getStatusCode() == 200) {
+                            CacheUtil.deleteUserCache(LogonActivity.this);
+                            CacheUtil.deleteAllProfileCache(LogonActivity.this);
                             CacheUtil.addProfileCache(LogonActivity.this, accountEnvelope.getContent());
                             CacheUtil.addUserCache(LogonActivity.this, userEnvelope.getContent());
                             // Status_Login 1 is written only after both caches are filled.
@@ -447,12 +454,14 @@ public class LogonActivity extends BaseActivity {
                             startMainActivity();
                         } else {
                             ErrorHandler.postMeta(accountEnvelope.getMeta());
+                            startMainActivity();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ErrorHandler.postException(throwable);
+                        startMainActivity();
                     }
                 });
 
