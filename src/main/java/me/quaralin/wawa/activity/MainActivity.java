@@ -189,6 +189,8 @@ public class MainActivity extends BaseActivity implements MyReceiver.MultiLoginH
         }
 
         stopService(new Intent(MainActivity.this, LocationService.class));
+
+        MyReceiver.mListeners.remove(this);
     }
 
     @OnClick(R.id.txtCity)
@@ -575,8 +577,10 @@ public class MainActivity extends BaseActivity implements MyReceiver.MultiLoginH
                             couponEntrance = envelope.getContent().isExistCouponEntrance();
                             if (couponEntrance) {
                                 coupon_mark = true;
-                                couponMark.setVisibility(View.VISIBLE);
-                                btnCoupon.setVisibility(View.VISIBLE);
+                                if (viewPager.getCurrentItem() == 0) {
+                                    couponMark.setVisibility(View.VISIBLE);
+                                    btnCoupon.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 coupon_mark = false;
                                 couponMark.setVisibility(View.GONE);
