@@ -309,12 +309,14 @@ public class PaymentActivity extends SwipeBackActivity {
                     setOnPasswordDialog = new SetOnPasswordDialog(this, restClient, userCache);
                     setOnPasswordDialog.show();
                     // Payment authorisation continues only if a password was set successfully.
-                    // Otherwise btnSubmit stays disabled until onResume.
+                    // Otherwise btnSubmit is enabled again so the user can retry.
                     setOnPasswordDialog.setOnPasswordFinish(new SetOnPasswordDialog.OnPasswordFinish() {
                         @Override
                         public void cancleDialog(boolean isuccess) {
                             if (isuccess) {
                                 paymentAuthorise();
+                            } else {
+                                btnSubmit.setEnabled(true);
                             }
                         }
                     });
@@ -597,9 +599,15 @@ public class PaymentActivity extends SwipeBackActivity {
             }
         } else {
             // When no voucher id is sent, the coupon value is hidden and couponCost is cleared.
-            // voucherId and realCost are not changed.
+            // voucherId is cleared and realCost is worked out again without the coupon.
             txtCouponValue.setVisibility(View.GONE);
+            voucherId = null;
             couponCost = 0;
+            if(checkBox.isChecked()) {
+                usedBalanceCost = Math.min(balanceCost, preferentialCost);
+            }
+            realCost = preferentialCost - usedBalanceCost;
+            txtRealAmount.setText("￥" + PaymentUtil.getFinanceValue(realCost));
         }
         if(realCost <= 0) {
             pay.setVisibility(View.GONE);
