@@ -96,8 +96,8 @@ public class PaymentCompleteActivity extends SwipeBackActivity {
             subscription.unsubscribe();
             subscription = null;
         }
-        // Nulls the injected views, so any handler message still queued after this would hit null
-        // fields.
+        // Queued handler messages are dropped first, since resetting nulls the injected views.
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         super.onDestroy();
     }
@@ -216,8 +216,8 @@ public class PaymentCompleteActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The reference is not checked, so a message arriving after the activity is gone would
-            // fail on the first field access.
+            // The reference is not checked; onDestroy removes queued messages before the views are
+            // reset, so none arrives after the activity is gone.
             PaymentCompleteActivity activity = (PaymentCompleteActivity) activityReference
                     .get();
             Bundle bundle = msg.getData();
