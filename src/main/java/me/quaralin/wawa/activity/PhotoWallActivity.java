@@ -84,7 +84,7 @@ public class PhotoWallActivity extends BaseActivity {
             String index = String.valueOf(position + 1) + "/" + String.valueOf(size);
             txtIndex.setText(index);
 
-            // A null list is still handed to the adapter, whose getCount() would then throw.
+            // A null list is still handed to the adapter, whose getCount() then reports no pages.
             viewPager.setAdapter(new MyAdapter(images));
             viewPager.setPageTransformer(true, new DepthPageTransformer());
             // 设置默认开始的位置
@@ -129,7 +129,7 @@ public class PhotoWallActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return images.size();
+            return images == null ? 0 : images.size();
         }
 
         @Override
