@@ -88,8 +88,8 @@ public class RecommendActivity extends SwipeBackActivity {
             request.setComments(edtContent.getText().toString());
 
             // Each tap replaces the stored subscription, so only the latest request is
-            // unsubscribed in onDestroy. No error handler is passed, so a failed request reaches
-            // RxJava's default error path.
+            // unsubscribed in onDestroy. A failed request shows the error toast and keeps the
+            // form open.
             subscription = restClient.getShopRecommend(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -104,6 +104,11 @@ public class RecommendActivity extends SwipeBackActivity {
                             } else {
                                 Toast.makeText(RecommendActivity.this, getResources().getString(R.string.reommend_shop_error), Toast.LENGTH_LONG).show();
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Toast.makeText(RecommendActivity.this, getResources().getString(R.string.reommend_shop_error), Toast.LENGTH_LONG).show();
                         }
                     });
         } else {
