@@ -97,7 +97,7 @@ public class RegisterPhoneActivity extends SwipeBackActivity {
             // Pending ticks are removed before the handler reference is dropped. Otherwise a
             // queued TimeRunnable would keep rescheduling itself through activity.handler after
             // the views were reset.
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 
