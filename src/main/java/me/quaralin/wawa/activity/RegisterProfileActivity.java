@@ -452,9 +452,10 @@ public class RegisterProfileActivity extends SwipeBackActivity {
     }
 
     private void addProfileCache(final UserEnvelope envelope) {
-        // No schedulers are set here, so this runs on the thread that delivered the register
-        // result. That thread is the main thread, because of observeOn above.
+        // The request runs on an io thread and its result is delivered on the main thread.
         cacheSubscription = restClient.getAccount(envelope.getContent().getAccountId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountEnvelope>() {
                     @Override
                     public void call(AccountEnvelope envelope) {
@@ -484,8 +485,8 @@ public class RegisterProfileActivity extends SwipeBackActivity {
         // Fetches the first coupon page (arguments 0, 1). Only a coupon whose source is
         // "newRegistration" triggers the reward screen; any other result finishes with code 31.
         voucherSubscription = restClient.getCoupon(0, 1)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CouponEnvelope>() {
                     @Override
                     public void call(CouponEnvelope envelope) {
