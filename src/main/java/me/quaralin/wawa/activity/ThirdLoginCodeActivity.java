@@ -377,9 +377,11 @@ public class ThirdLoginCodeActivity extends SwipeBackActivity {
     }
 
     private void addProfileCache(UserEnvelope envelope) {
-        // No schedulers are set here, so the callbacks run wherever restClient.getAccount emits.
+        // The request runs on the io scheduler and the callbacks on the main thread.
         // Results reach the UI only as handler messages.
         cacheSubscription = restClient.getAccount(envelope.getContent().getAccountId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountEnvelope>() {
                     @Override
                     public void call(AccountEnvelope accountEnvelope) {
@@ -408,8 +410,8 @@ public class ThirdLoginCodeActivity extends SwipeBackActivity {
     private void getVouchers() {
         // Requests only the first coupon, page 0 with size 1.
         voucherSubscription = restClient.getCoupon(0, 1)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CouponEnvelope>() {
                     @Override
                     public void call(CouponEnvelope envelope) {
