@@ -166,11 +166,11 @@ public class ThirdLoginPasswordActivity extends SwipeBackActivity {
     }
 
     private void loginAndBind(LoginBind loginBind) {
-        // Here observeOn comes before subscribeOn. Success callbacks therefore run on the io
-        // scheduler, and dialog.dismiss in them is called off the main thread.
+        // The request runs on the io scheduler and callbacks run on the main thread, so
+        // dialog.dismiss in them is called on the main thread.
         subscription = restClient.loginAndBind(loginBind)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEnvelope>() {
                     @Override
                     public void call(UserEnvelope userEnvelope) {
