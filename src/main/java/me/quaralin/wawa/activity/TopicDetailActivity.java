@@ -95,8 +95,8 @@ public class TopicDetailActivity extends SwipeBackActivity {
   }
 
   private void initView() {
-    // Only the detail request is stored in subscription; the location subscription below is not
-    // kept and is not cancelled in onDestroy.
+    // The location subscription below is held in subscription until the detail request replaces
+    // it; onDestroy cancels whichever one is held.
     unsubscribe();
 
     MobclickAgent.onEvent(this, "searchResultTopics_topic_cell");
@@ -112,7 +112,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
 
-    mapSdkTool.getLastKnownLocation()
+    subscription = mapSdkTool.getLastKnownLocation()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<MapLocation>() {
