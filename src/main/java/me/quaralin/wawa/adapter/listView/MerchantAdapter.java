@@ -216,9 +216,9 @@ public class MerchantAdapter extends BaseAdapter {
                     textView.setTextColor(context.getResources().getColor(R.color.white));
                     textView.setBackgroundResource(R.drawable.text_voucher_bg);
 
-                    // Only the first element is checked for, yet two are read; a voucher needs
+                    // Both elements are checked for before they are read; a voucher needs
                     // threshold at index 0 and amount at index 1.
-                    if (promotion.getData() != null && promotion.getData().size() != 0) {
+                    if (promotion.getData() != null && promotion.getData().size() > 1) {
                         textView.setText("满" + PaymentUtil.getPromotionValue(promotion.getData().get(0)) +
                                 "减" + PaymentUtil.getPromotionValue(promotion.getData().get(1)) + "元");
                     }
