@@ -81,6 +81,10 @@ public class TyrantCarnivalRichAdapter extends BaseAdapter {
         checkbox.setOnClickListener(liked ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rank.getProfile() == null) {
+                    notifyDataSetChanged();
+                    return;
+                }
                 restClient.sendRichManLike(rank.getProfile().getAccountId(), new SendRichLikedRequest(cityId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
