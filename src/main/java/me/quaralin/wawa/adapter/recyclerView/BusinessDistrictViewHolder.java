@@ -76,13 +76,15 @@ public class BusinessDistrictViewHolder extends AbsListViewHolder<BusinessDistri
         String address = viewModel.businessDistrictInfo.getAddressExtended() + viewModel.businessDistrictInfo.getAddress();
         txtAddress.setText(address);
 
-        // With no title image, no load is started, and the ImageView keeps whatever it showed
-        // before.
+        // With no title image, no load is started, and any earlier load and picture are cleared.
         if (viewModel.businessDistrictInfo.getTitleImage() != null) {
             Glide.with(context)
                     .load(viewModel.businessDistrictInfo.getTitleImage().getUrl())
                     .centerCrop()
                     .into(titleImage);
+        } else {
+            Glide.clear(titleImage);
+            titleImage.setImageDrawable(null);
         }
     }
 
