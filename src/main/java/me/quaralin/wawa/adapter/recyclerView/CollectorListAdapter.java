@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -78,9 +79,12 @@ public class CollectorListAdapter extends RecyclerView.Adapter<CollectorListAdap
                 holder.resume.setText(collectorItems.get(position).getResume());
             }
             Image avatar = collectorItems.get(position).getAvatar();
-            // With no avatar, no load is made, and the ImageView keeps its previous content.
+            // With no avatar, any pending load is cleared and the default avatar is shown.
             if (avatar != null) {
                 ImageUtil.loadAvatar(context, avatar.getUrl(), holder.avatar);
+            } else {
+                Glide.clear(holder.avatar);
+                holder.avatar.setImageResource(R.drawable.ic_avatar);
             }
             // The account id is captured now, so a click opens the profile of the user bound at
             // this position.
