@@ -77,12 +77,15 @@ public class CouponEventViewHolder extends AbsListViewHolder<CouponEventItemView
         txtCost.setText(String.format("%s元", PaymentUtil.getFinanceValue(itemViewModel.couponEventInfo.getRawPrice())));
         txtPrice.setText(String.format("%s元", PaymentUtil.getFinanceValue(itemViewModel.couponEventInfo.getSellingPrice())));
 
-        // With no cover image, no load is started, and the image view keeps its previous content.
+        // With no cover image, any pending load is cleared and the image view is emptied.
         if (itemViewModel.couponEventInfo.getCoverImage() != null) {
             Glide.with(context)
                     .load(itemViewModel.couponEventInfo.getCoverImage().getUrl())
                     .centerCrop()
                     .into(image);
+        } else {
+            Glide.clear(image);
+            image.setImageDrawable(null);
         }
     }
 }
