@@ -60,10 +60,13 @@ public class FavoriteContentViewHolder extends AbsListViewHolder<FavoriteItemVie
     @Override
     public void bindViewModel(FavoriteItemViewModel viewModel) {
         super.bindViewModel(viewModel);
-        // The image request is skipped when there is no title image, so a recycled holder keeps
-        // the previous entry's picture in topImage.
+        // The image request is skipped when there is no title image; topImage is cleared instead so
+        // a recycled holder does not keep the previous entry's picture.
         if (this.itemViewModel.favoriteInfo.getTitleImage() != null) {
             Glide.with(context).load(viewModel.favoriteInfo.getTitleImage().getUrl()).centerCrop().into(topImage);
+        } else {
+            Glide.clear(topImage);
+            topImage.setImageDrawable(null);
         }
         txtStore.setText(viewModel.favoriteInfo.getStoreName());
         txtTitle.setText(viewModel.favoriteInfo.getTitle());
