@@ -73,13 +73,17 @@ public class HandpickViewHolder extends AbsListViewHolder<HandpickItemViewModel>
     @Override
     public void bindViewModel(HandpickItemViewModel viewModel) {
         super.bindViewModel(viewModel);
+        String url = null;
         if (viewModel.handpickInfo.getTitleImage() != null) {
-            String url = this.itemViewModel.handpickInfo.getTitleImage().getUrl();
-            if (!TextUtils.isEmpty(url)) {
-                // The suffix is added to the image URL to request an 800 by 800 version; empty
-                // URLs are skipped.
-                Glide.with(context).load(url + "@800h_800w").centerCrop().into(topImage);
-            }
+            url = this.itemViewModel.handpickInfo.getTitleImage().getUrl();
+        }
+        if (!TextUtils.isEmpty(url)) {
+            // The suffix is added to the image URL to request an 800 by 800 version; a missing
+            // or empty URL clears the image.
+            Glide.with(context).load(url + "@800h_800w").centerCrop().into(topImage);
+        } else {
+            Glide.clear(topImage);
+            topImage.setImageDrawable(null);
         }
         txtTitle.setText(viewModel.handpickInfo.getTitle());
         if (viewModel.handpickInfo.isShowCoupon()) {
