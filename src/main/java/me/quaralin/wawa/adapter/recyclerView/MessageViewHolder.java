@@ -113,9 +113,9 @@ public class MessageViewHolder extends AbsListViewHolder<MessageItemViewModel> {
         txtContent.setText("回复我: " + itemViewModel.messageInfo.getReplyContent());
         txtMyContent.setText("我的评论: " + itemViewModel.messageInfo.getCommentContent());
         txtTitle.setText(itemViewModel.messageInfo.getArticleTitle());
-        // getArticleImage() is dereferenced without a null check, unlike the avatar; a null image
-        // throws NullPointerException here.
-        if (!TextUtils.isEmpty(itemViewModel.messageInfo.getArticleImage().getUrl())) {
+        // getArticleImage() is checked for null before it is dereferenced, like the avatar.
+        if (itemViewModel.messageInfo.getArticleImage() != null
+                && !TextUtils.isEmpty(itemViewModel.messageInfo.getArticleImage().getUrl())) {
             Glide.with(context).load(itemViewModel.messageInfo.getArticleImage().getUrl()).centerCrop().into(titleImage);
         }
 
