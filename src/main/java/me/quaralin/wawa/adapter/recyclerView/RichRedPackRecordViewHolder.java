@@ -1,6 +1,8 @@
 package me.quaralin.wawa.adapter.recyclerView;
 
 import android.content.Context;
+
+import java.math.BigDecimal;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -46,9 +48,9 @@ public class RichRedPackRecordViewHolder extends AbsListViewHolder<RichRedPackRe
     public void bindViewModel(RichRedPackRecordItemViewModel viewModel) {
         super.bindViewModel(viewModel);
 
-        // Integer division drops the remainder. For example, 1250 shows as "12元" and 99 shows as
-        // "0元".
-        txtAmount.setText(itemViewModel.richRedPackRecordInfo.getAmount() / 100 + "元");
+        // The amount is in cents and is shown in yuan without trailing zeros. For example, 1250 shows
+        // as "12.5元" and 99 shows as "0.99元".
+        txtAmount.setText(BigDecimal.valueOf(itemViewModel.richRedPackRecordInfo.getAmount()).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
         txtTime.setText(DateTimeUtil.getPayTime(itemViewModel.richRedPackRecordInfo.getCreateDate()));
         // Status 0 and status 1 have their own styles. Every other value, including unknown codes,
         // falls into the default branch and is shown as ended.
