@@ -70,6 +70,10 @@ public class RichViewHolder extends AbsListViewHolder<RichItemViewModel> {
     @Override
     public void bindViewModel(RichItemViewModel viewModel) {
         super.bindViewModel(viewModel);
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         txtIndex.setText(String.valueOf(itemViewModel.richInfo.getRankNo()));
         txtName.setText(itemViewModel.richInfo.getName());
 
@@ -108,8 +112,8 @@ public class RichViewHolder extends AbsListViewHolder<RichItemViewModel> {
                         subscription.unsubscribe();
                         subscription = null;
                     }
-                    // The callbacks read itemViewModel when they run, so if the holder was rebound
-                    // in the meantime, they act on the newly bound item.
+                    // The callbacks read itemViewModel when they run; rebinding the holder cancels
+                    // the pending request, so they act only on the item that was clicked.
                     subscription = restClient.sendRichManLike(itemViewModel.richInfo.getAccountId(), new SendRichLikedRequest(cityId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
