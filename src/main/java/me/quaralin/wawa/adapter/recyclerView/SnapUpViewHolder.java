@@ -23,7 +23,7 @@ import me.quaralin.wawa.util.DateTimeUtil;
 import me.quaralin.wawa.viewModel.SnapUPItemViewModel;
 
 /**
- * Row holder for a snap-up item that shows a live countdown; all instances share one static
+ * Row holder for a snap-up item that shows a live countdown; each instance keeps its own
  * remaining-time value.
  */
 public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
@@ -45,10 +45,10 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
 
     private SnapUpInfo snapUpInfo;
     /**
-     * Static, so every holder reads and writes the same remaining time; -1 means no countdown is
+     * Per holder, so each row reads and writes its own remaining time; -1 means no countdown is
      * running or it has ended.
      */
-    private static Long currentTime = -1L;
+    private Long currentTime = -1L;
     private CountDownTimer timer;
     private CountDownTimer timerBackGround;
     private Context context;
@@ -103,7 +103,7 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
             timerBackGround = new CountDownTimer(currentTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // Keeps the shared value current so the next attach resumes from here instead
+                    // Keeps the value current so the next attach resumes from here instead
                     // of from the original due date.
                     currentTime = millisUntilFinished;
                     txtTime.setText("剩余时间: " + DateTimeUtil.getSnapUpTime(currentTime));
@@ -113,7 +113,7 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
                 @Override
                 public void onFinish() {
                     txtTime.setText("活动已结束");
-                    // Resets the shared value so the next short countdown starts from the item's
+                    // Resets the value so the next short countdown starts from the item's
                     // own due date.
                     currentTime = -1L;
                     timerBackGround.cancel();
@@ -126,6 +126,12 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
     @Override
     public void bindViewModel(SnapUPItemViewModel itemViewModel) {
         super.bindViewModel(itemViewModel);
+        if (snapUpInfo != itemViewModel.snapUpInfo) {
+            if (timerBackGround != null) {
+                timerBackGround.cancel();
+            }
+            currentTime = -1L;
+        }
         snapUpInfo = itemViewModel.snapUpInfo;
         txtTitle.setText(snapUpInfo.getTitle());
         txtType.setText(snapUpInfo.getTypeName());
@@ -162,7 +168,7 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
                 // left overrides a new 50000.
                 time = currentTime;
             }
-            // Ticks once per second; onTick stores the remainder in the shared field before
+            // Ticks once per second; onTick stores the remainder in the field before
             // updating the text.
             timer = new CountDownTimer(time, 1000) {
                 @Override
