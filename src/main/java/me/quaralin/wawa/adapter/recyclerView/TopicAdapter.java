@@ -105,14 +105,15 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ContentViewH
         // keeps values from an earlier row.
         final TopicInfo topicInfo = contentList.get(position);
 
-        if (topicInfo.getTitleImage() != null) {
-            String url = topicInfo.getTitleImage().getUrl();
-            if (!TextUtils.isEmpty(url)) {
-                // The size suffix is appended to the raw url; when the url is empty or missing, no
-                // load is issued and the recycled image stays.
-                String newUrl = url + "@800h_800w";
-                Glide.with(context).load(newUrl).centerCrop().into(holder.topImage);
-            }
+        String url = topicInfo.getTitleImage() != null ? topicInfo.getTitleImage().getUrl() : null;
+        if (!TextUtils.isEmpty(url)) {
+            // The size suffix is appended to the raw url; when the url is empty or missing, any
+            // pending load is cleared and the image is emptied.
+            String newUrl = url + "@800h_800w";
+            Glide.with(context).load(newUrl).centerCrop().into(holder.topImage);
+        } else {
+            Glide.clear(holder.topImage);
+            holder.topImage.setImageDrawable(null);
         }
 
         holder.txtTitle.setText(topicInfo.getTitle());
