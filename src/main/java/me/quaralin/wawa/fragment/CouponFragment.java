@@ -102,6 +102,7 @@ public class CouponFragment extends BaseFragment {
             subscription.unsubscribe();
             subscription = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -109,8 +110,8 @@ public class CouponFragment extends BaseFragment {
     private void load() {
         // Fetches at most 100 coupons from offset 0 in one request; no further pages are loaded.
         subscription = restClient.getCoupon(0, 100)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CouponEnvelope>() {
                                @Override
                                public void call(CouponEnvelope couponEnvelope) {
@@ -120,9 +121,9 @@ public class CouponFragment extends BaseFragment {
                                        // A null or empty content list is shown as empty rather
                                        // than as an error.
                                        if (couponEnvelope.getContent() != null && !couponEnvelope.getContent().isEmpty()) {
+                                           couponList.clear();
                                            couponList.addAll(couponEnvelope.getContent());
-                                           // UI changes go through the handler because this
-                                           // callback is not guaranteed to run on the main thread.
+                                           // UI changes go through the handler.
                                            handler.sendEmptyMessage(0);
                                        } else {
                                            handler.sendEmptyMessage(1);
@@ -160,10 +161,10 @@ public class CouponFragment extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            // The fragment is used without a null check once the reference is resolved.
+            // Messages are removed in onDestroyView, so the fragment and its views are set here.
             CouponFragment fragment = (CouponFragment) fragmentReference.get();
             switch (msg.what) {
-                // Message 0 means coupons were appended and the list should be shown.
+                // Message 0 means coupons were loaded and the list should be shown.
                 case 0:
                     fragment.adapter.notifyDataSetChanged();
                     fragment.listView.setVisibility(View.VISIBLE);
