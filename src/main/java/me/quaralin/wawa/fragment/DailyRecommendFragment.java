@@ -222,8 +222,8 @@ public class DailyRecommendFragment extends BaseFragment {
                         .findFirstVisibleItemPosition();
 
                 // While a load is pending, the flag clears only once the item count grows past the
-                // count seen at the last load. A load that adds no items leaves it set until the
-                // next onNext.
+                // count seen at the last load. A 200 page that adds no items leaves it set; a failed
+                // or non-200 load clears it.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         loading = false;
@@ -248,8 +248,8 @@ public class DailyRecommendFragment extends BaseFragment {
         // The offset is page*5 with a page size of 5. page advances only on a 200 status, so a
         // failed page is asked for again on the next trigger.
         subscription = restClient.findNewTopic(geoPoint.latitude, geoPoint.longitude, cityCode,page*5,5)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NewTopicEnvelope>() {
                     @Override
                     public void onCompleted() {
@@ -259,6 +259,7 @@ public class DailyRecommendFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        loading = false;
                         handler.sendEmptyMessage(1);
                     }
 
@@ -272,23 +273,24 @@ public class DailyRecommendFragment extends BaseFragment {
                             adapter.setHeaderList(envelope.getHeaderList());
                             adapter.setContentList(envelope.getContentList());
                             handler.sendEmptyMessage(3);
-                        }
-                            // Set even for a non-200 status. The scroll listener clears it only
-                            // when the item count grows.
+                            // The scroll listener clears it only when the item count grows.
                             loading = true;
+                        } else {
+                            loading = false;
+                        }
                     }
                 });
     }
 
     private void loadVideo() {
         videoSubscription = restClient.getVideoInfo(cityCode)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VideoEnvelope>() {
                     @Override
                     public void call(VideoEnvelope envelope) {
-                        // A non-200 status posts no message at all, so the topic load is never
-                        // started in that case.
+                        // A non-200 status hides the carousel and starts the topic load through
+                        // message 5.
                         if (envelope.getMeta().getStatusCode() == 200) {
                             if (envelope.getContent() != null
                                     && envelope.getContent().size() > 0) {
@@ -303,6 +305,8 @@ public class DailyRecommendFragment extends BaseFragment {
                             } else {
                                 handler.sendEmptyMessage(5);
                             }
+                        } else {
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -421,9 +425,13 @@ public class DailyRecommendFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             RecyclerView.Adapter adapter;
-            // The weak reference may be cleared, and the casts assume it was built from a
-            // DailyRecommendFragment.
+            // A cleared reference or views reset by onDestroyView drop the message; the cast
+            // assumes a DailyRecommendFragment.
             DailyRecommendFragment fragment = ((DailyRecommendFragment) fragmentWeakReference.get());
+            if (fragment == null || fragment.video == null) {
+                super.handleMessage(msg);
+                return;
+            }
             switch (msg.what) {
                 // 0 means the topic request completed: stop the spinners, and show the empty view
                 // if the adapter holds no items.
