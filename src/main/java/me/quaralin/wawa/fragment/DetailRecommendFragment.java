@@ -123,7 +123,8 @@ public class DetailRecommendFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads the next page only when scrolling stops with the last row visible and
                     // paging has not been stopped.
-                    if (lastVisibleItem + 1 == adapter.getItemCount() && !loading) {
+                    if (lastVisibleItem + 1 == adapter.getItemCount() && !loading
+                            && (subscription == null || subscription.isUnsubscribed())) {
                         getComment();
                     }
                 }
@@ -173,6 +174,7 @@ public class DetailRecommendFragment extends BaseFragment {
                         // loading is set to true here to stop further paging after a failure or an
                         // empty first page; no code path sets it back to false.
                         loading = true;
+                        adapter.notifyDataSetChanged();
                         ErrorHandler.postException(e);
                     }
 
@@ -189,6 +191,7 @@ public class DetailRecommendFragment extends BaseFragment {
                                 articleDetailItemList.add(articleDetailItem);
                                 empty = true;
                                 loading = true;
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             for (int i = 0; i < commentDetails.size(); i++) {
