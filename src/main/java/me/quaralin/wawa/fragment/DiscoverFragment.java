@@ -83,6 +83,7 @@ public class DiscoverFragment extends BaseFragment {
     private String cityId;
     private boolean login_status = false;
     private Subscription subscription;
+    private Subscription handPickSubscription;
     /**
      * Drives the carousel, which advances one page every 5000 ms.
      */
@@ -195,6 +196,10 @@ public class DiscoverFragment extends BaseFragment {
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (handPickSubscription != null) {
+            handPickSubscription.unsubscribe();
+            handPickSubscription = null;
         }
         // Clears pending carousel ticks; otherwise they would touch tagContent after
         // ButterKnife.reset nulls it.
@@ -444,11 +449,11 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     /**
-     * Not tracked in subscription, so it is not unsubscribed when the view is destroyed.
+     * Tracked in handPickSubscription, so it is unsubscribed when the view is destroyed.
      */
     private void loadHandPick() {
         handpickArea.setVisibility(View.GONE);
-        restClient.getHandPick(cityId)
+        handPickSubscription = restClient.getHandPick(cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HandPickItemEnvelope>() {
