@@ -108,6 +108,7 @@ public class MapFragment extends BaseFragment {
     public void toNavigation() {
         try {
             MobclickAgent.onEvent(getActivity(), "locationOnMap_navigation_button");
+            if (getArguments() == null) return;
             Double latitude = getArguments().getDouble("lantitude");
             Double longitude = getArguments().getDouble("longitude");
             String name = getArguments().getString("name");
