@@ -223,9 +223,6 @@ public class SearchFragment extends BaseFragment {
             public void onItemClick(View view, String  status) {
                 if ("delete".equals(status)) {
                     deleteHistory();
-                    // Computed before removal, so the range spans every row after the HOT header
-                    // at index 0. It is -1 when the list is empty.
-                    int amount = listhistory.size() - 1;
                     // Iterates backwards so that removing an entry does not shift the indices
                     // still to visit.
                     for (int i = listhistory.size() - 1; i>=0; i--) {
@@ -233,9 +230,9 @@ public class SearchFragment extends BaseFragment {
                           listhistory.remove(i);
                         }
                     }
-                    // Rows are removed but only reported as changed, so the adapter is relying on
-                    // its item count being reread on redraw.
-                    adapter.notifyItemRangeChanged(1,amount);
+                    // Rows are removed, so the adapter is told to rebind against the new item
+                    // count.
+                    adapter.notifyDataSetChanged();
                 } else {
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.search_content, SearchResultFragment.newInstance(status)).commit();
                 }
@@ -255,7 +252,7 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * History is loaded only after a 200 response. On a failed or erroring request the list stays
-     * empty, and no error handler is given.
+     * empty, and the error is consumed.
      */
     private void getHotSearchKeywords() {
         subscription = restClient.getHotKeywords(cityCode)
@@ -278,6 +275,10 @@ public class SearchFragment extends BaseFragment {
                             listhistory.add(searchHistory);
                             getlistHistory();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
