@@ -74,6 +74,7 @@ public class SearchResultFragment extends BaseFragment {
     protected RestClient restClient;
 
     private Subscription subscription;
+    private Subscription locationSubscription;
     private ContentResolver contentResolver;
     private String cityCode;
     private MapSdkTool mapSdkTool;
@@ -124,6 +125,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        unsubscribe();
         super.onDestroyView();
         ButterKnife.reset(this);
         // The bus registration from onViewCreated is undone here, so each view creation pairs with
@@ -131,10 +133,14 @@ public class SearchResultFragment extends BaseFragment {
         GlobalBus.unregister(this);
     }
     /**
-     * Cancels the previous search request so a late reply cannot replace the results of a newer
-     * query.
+     * Cancels the previous location lookup and search request so a late reply cannot replace the
+     * results of a newer query.
      */
     private void unsubscribe() {
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+            locationSubscription = null;
+        }
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
@@ -231,15 +237,14 @@ public class SearchResultFragment extends BaseFragment {
 
     //搜索的网络请求
     private void getSearchResult(){
-        // Only the inner REST subscription is stored, so a location lookup already in flight is
-        // not cancelled and can still start its own request.
+        // Cancels the location lookup and search request of an earlier query first.
         unsubscribe();
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
         empty.setVisibility(View.GONE);
         // The request waits for a location fix; a failure here only closes the dialog and does not
         // show the empty view.
-        mapSdkTool.getLastKnownLocation()
+        locationSubscription = mapSdkTool.getLastKnownLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MapLocation>() {
