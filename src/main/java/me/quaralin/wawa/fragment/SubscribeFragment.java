@@ -246,6 +246,12 @@ public class SubscribeFragment extends PaginatedListFragment<ListItemViewModel> 
                                 Toast.makeText(getActivity(), "订阅失败，请重试", Toast.LENGTH_LONG).show();
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            dialog.dismiss();
+                            ErrorHandler.postException(throwable);
+                        }
                     });
         }
     }
@@ -263,6 +269,7 @@ public class SubscribeFragment extends PaginatedListFragment<ListItemViewModel> 
             subscribeView.setVisibility(View.GONE);
             loginView.setVisibility(View.VISIBLE);
         } else {
+            loading.setVisibility(View.GONE);
             loginView.setVisibility(View.GONE);
             // An empty or missing value means no subscription yet, so the picker is shown and the
             // categories are fetched again.
@@ -424,6 +431,7 @@ public class SubscribeFragment extends PaginatedListFragment<ListItemViewModel> 
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.postException(e);
+                        reload();
                     }
 
                     @Override
