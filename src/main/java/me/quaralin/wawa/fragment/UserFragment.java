@@ -88,8 +88,8 @@ public class UserFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         restClient = getAndroidComponent().getRestClient();
-        // The login state is read once, at attach time. After that it changes only through
-        // LoginEvent and LogoutEvent, and every click handler branches on it.
+        // The login state is read at attach time and again whenever a view is created. In between
+        // it changes only through LoginEvent and LogoutEvent, and every click handler branches on it.
         login_status = getAndroidComponent().getLoginStatus();
 
     }
@@ -107,6 +107,7 @@ public class UserFragment extends BaseFragment {
         // Registration has to come after inject. A bus event posted immediately would otherwise
         // reach handlers whose view fields are still null.
         GlobalBus.register(this);
+        login_status = getAndroidComponent().getLoginStatus();
         initView();
     }
 
