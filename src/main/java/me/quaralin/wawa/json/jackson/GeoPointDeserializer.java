@@ -34,12 +34,12 @@ public class GeoPointDeserializer extends JsonDeserializer<GeoPoint> {
 
                         // skip the remaining tokens of the object
                         jp.nextToken();
-                        // The four advances step past the closing array, the assumed following
-                        // field name and value, and the closing object, leaving the parser on
-                        // END_OBJECT.
-                        jp.nextToken();
-                        jp.nextToken();
-                        jp.nextToken();
+                        // The first advance steps past the closing array; any following fields
+                        // and their values are then skipped, leaving the parser on END_OBJECT.
+                        while (jp.nextToken() == JsonToken.FIELD_NAME) {
+                            jp.nextToken();
+                            jp.skipChildren();
+                        }
 
                         // Array order is longitude first, so the two values are swapped when
                         // building the GeoPoint.
