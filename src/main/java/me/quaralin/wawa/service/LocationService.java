@@ -57,8 +57,10 @@ public class LocationService extends Service {
             timer = new Timer();
         }
 
-        // Every start command replaces the task field; earlier tasks keep running on the shared
-        // timer until it is cancelled.
+        // Every start command replaces the task field; the earlier task is cancelled first.
+        if (task != null) {
+            task.cancel();
+        }
         task = new TimerTask() {
             @Override
             public void run() {
