@@ -62,7 +62,7 @@ class RobustDrawableTypeRequest(val mainRequest: DrawableTypeRequest<String>, va
         else
             mainRequest.listener(object : RequestListener<String, GlideDrawable> {
                 // if the main url fails to load, retry with the secondary url
-                override fun onException(e: Exception, model: String, target: Target<GlideDrawable>,
+                override fun onException(e: Exception?, model: String, target: Target<GlideDrawable>,
                                          isFirstResource: Boolean): Boolean {
                     // Retries once on a clone with the secondary url, and the clone carries only
                     // the caller's listener, so a second failure does not retry again.
