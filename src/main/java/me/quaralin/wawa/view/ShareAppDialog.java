@@ -189,9 +189,12 @@ public class ShareAppDialog extends Dialog {
 
         @Override
         public void handleMessage(Message msg) {
-            // reference.get() is null once the dialog has been collected, and dialog.context below
-            // is then read without a check.
+            // reference.get() is null once the dialog has been collected, and the message is then
+            // dropped.
             ShareAppDialog dialog = (ShareAppDialog)reference.get();
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     MobclickAgent.onEvent(dialog.context, "myProfile_shareAPP_failed");
