@@ -185,9 +185,11 @@ public class ShareDialog extends Dialog{
 
         @Override
         public void handleMessage(Message msg) {
-            // Null once the dialog is collected, and the cases then read dialog.context without
-            // checking.
+            // Null once the dialog is collected, and the message is then dropped.
             ShareDialog dialog = (ShareDialog)reference.get();
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     MobclickAgent.onEvent(dialog.context, "articleDetail_share_failed");
