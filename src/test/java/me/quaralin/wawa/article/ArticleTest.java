@@ -102,6 +102,11 @@ public class ArticleTest extends Screens {
     @Test
     public void collectingThenUncollectingChangesTheCountBackAndTheCollectorsFollow() {
         logIn("seed-token-0204", "8f1c2a6e-0d3b-4c1a-9e11-000000000204");
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", ARTICLE);
+        // A tap before the detail has loaded (the stand-in answers nothing meanwhile) is ignored.
+        synchronized (backend) {
+            Robolectric.buildActivity(ArticleDetailActivity.class, early).setup().get().findViewById(R.id.collect).performClick();
+        }
         ArticleDetailActivity activity = article();
         long count = Long.parseLong(text(activity, R.id.collect_count));
         click(activity.findViewById(R.id.collect));

@@ -226,6 +226,17 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void closingTheSetPasswordDialogOfTheBillLetsThePayButtonBeTappedAgain() {
+        logIn("seed-token-0602");
+        PaymentActivity pay = payment("s60");
+        ((TextView) pay.findViewById(R.id.edtAmount)).setText("100");
+        click(pay.findViewById(R.id.btnPay));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.imgBack));
+        assertTrue(pay.findViewById(R.id.btnPay).isEnabled());
+    }
+
+    @Test
     public void paymentPasswordSetFromTheUserTabTakesEffect() {
         logIn("seed-token-0602");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -124,6 +124,12 @@ public class RedPackTest extends AppTestBase {
     }
 
     @Test
+    public void sentRecordsShowTheirAmountToTheFen() {
+        logIn("seed-token-0502");
+        waitForText(Robolectric.buildActivity(RichRedPackRecordActivity.class).setup().get(), "15.2元");
+    }
+
+    @Test
     public void packageAboveTheBalanceIsRefusedBeforeAnySend() {
         logIn("seed-token-0608");
         SendRedPackActivity send = sendScreen();
