@@ -181,9 +181,9 @@ public class PaymentActivity extends SwipeBackActivity {
     @Override
     protected void onResume () {
         super.onResume();
-        // onResume also runs on first start, before any payment. progressDialog is built in
-        // initView during onCreate, so it is never null here.
-        if(!completed) {
+        // onResume also runs on first start, before any payment; the prepare-pay dialog then stays
+        // up until the prices have loaded.
+        if(!completed && paySubscription != null) {
             btnSubmit.setEnabled(true);
             progressDialog.dismiss();
         }
