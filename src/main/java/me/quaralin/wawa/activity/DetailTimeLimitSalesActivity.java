@@ -479,9 +479,9 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
                         txt.setPadding(5, 0, 5, 0);
                         txt.setTextColor(getResources().getColor(R.color.white));
                         txt.setBackgroundResource(R.drawable.text_voucher_bg);
-                        if (promotion.getData() != null && promotion.getData().size() != 0) {
+                        if (promotion.getData() != null && promotion.getData().size() > 1) {
                             // Reads data[0] as the threshold and data[1] as the reduction, giving
-                            // for example "满100减20元". The guard checks only for a non-empty list.
+                            // for example "满100减20元". The guard checks that both entries exist.
                             txt.setText("满" + PaymentUtil.getPromotionValue(promotion.getData().get(0)) + "减"
                                     + PaymentUtil.getPromotionValue(promotion.getData().get(1)) + "元");
                         }

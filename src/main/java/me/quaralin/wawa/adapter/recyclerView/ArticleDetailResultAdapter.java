@@ -709,9 +709,9 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
                     case "voucher":
                         promotionItem.setTextColor(context.getResources().getColor(R.color.white));
                         promotionItem.setBackgroundResource(R.drawable.text_voucher_bg);
-                        if (promotion.getData() != null && promotion.getData().size() != 0) {
+                        if (promotion.getData() != null && promotion.getData().size() > 1) {
                             // A voucher tag needs at least two data entries, the threshold and
-                            // then the amount. With only one entry, get(1) throws.
+                            // then the amount. With fewer, no text is set.
                             promotionItem.setText("满" + PaymentUtil.getPromotionValue((String) promotion.getData().get(0)) + "减" +
                                     PaymentUtil.getPromotionValue((String) promotion.getData().get(1)) + "元");
                         }

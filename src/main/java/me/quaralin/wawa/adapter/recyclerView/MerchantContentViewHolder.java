@@ -172,9 +172,9 @@ public class MerchantContentViewHolder extends AbsListViewHolder<MerchantItemVie
                         textView.setTextColor(context.getResources().getColor(R.color.white));
                         textView.setBackgroundResource(R.drawable.text_voucher_bg);
                         if (promotion.getData()!=null){
-                            if (promotion.getData().size()!=0){
+                            if (promotion.getData().size()>1){
                                 // Uses the first two data entries as threshold and amount; a list
-                                // with exactly one entry throws IndexOutOfBoundsException.
+                                // with fewer entries sets no text.
                                 textView.setText("满" + PaymentUtil.getPromotionValue(promotion.getData().get(0)) + "减" + PaymentUtil.getPromotionValue(promotion.getData().get(1)) + "元");
                             }
                         }
