@@ -370,12 +370,14 @@ public class TyrantCarnivalDetailActivity extends SwipeBackActivity {
             for (int i = 0; i < champions.size(); i++) {
                 final Rank item = champions.get(i);
                 avatarBg[i].setVisibility(View.VISIBLE);
-                // The avatar image is left unchanged when the profile has no avatar.
-                if (item.getProfile().getAvatar() != null) {
-                    ImageUtil.loadAvatar(this, item.getProfile().getAvatar().getUrl(), avatar[i]);
+                if (item.getProfile() != null) {
+                    // The avatar image is left unchanged when the profile has no avatar.
+                    if (item.getProfile().getAvatar() != null) {
+                        ImageUtil.loadAvatar(this, item.getProfile().getAvatar().getUrl(), avatar[i]);
+                    }
+                    txtName[i].setVisibility(View.VISIBLE);
+                    txtName[i].setText(item.getProfile().getName());
                 }
-                txtName[i].setVisibility(View.VISIBLE);
-                txtName[i].setText(item.getProfile().getName());
                 txtRankAmount[i].setVisibility(View.VISIBLE);
                 int totalAmount = item.getTotalAmount();
                 // 1000000 units and up switch to the 万元 form.
@@ -402,6 +404,10 @@ public class TyrantCarnivalDetailActivity extends SwipeBackActivity {
                     checkBoxs[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (item.getProfile() == null) {
+                                checkBoxs[finalI].setChecked(false);
+                                return;
+                            }
                             if (likeSubscription != null) {
                                 likeSubscription.unsubscribe();
                                 likeSubscription = null;
