@@ -64,14 +64,17 @@ public class HandpickAdapter extends BaseAdapter {
         }
         final HandPickItem item = handPickItemList.get(position);
 
-        // When an item has no image, a recycled cell keeps the caption and picture of whatever
-        // item it showed before.
+        // When an item has no image, the picture is cleared, but a recycled cell keeps the caption
+        // of whatever item it showed before.
         if(item.getImage() != null) {
             holder.txtHandpick.setText(item.getImage().getDesc());
             Glide.with(context)
                     .load(item.getImage().getUrl())
                     .bitmapTransform(new TopRoundedTransform(context, 8, 0))
                     .into(holder.imgHandpick);
+        } else {
+            Glide.clear(holder.imgHandpick);
+            holder.imgHandpick.setImageDrawable(null);
         }
         // The listener is set on every bind, so a recycled cell always opens the item it shows
         // now, not an earlier one.

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import me.quaralin.wawa.R;
@@ -103,10 +105,12 @@ public class RankingAdapter extends BaseAdapter {
             }
         }
         if(rank.getProfile() != null){
-            // A null avatar skips loading, so the recycled image from an earlier rank stays
-            // visible.
+            // A null avatar skips loading and clears the recycled image from an earlier rank.
             if(rank.getProfile().getAvatar() != null) {
                 ImageUtil.loadAvatar(context, rank.getProfile().getAvatar().getUrl(), holder.imgAvatar);
+            } else {
+                Glide.clear(holder.imgAvatar);
+                holder.imgAvatar.setImageDrawable(null);
             }
             holder.txtName.setText(rank.getProfile().getName());
         }

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import me.quaralin.wawa.R;
@@ -67,11 +69,19 @@ public class TyrantCarnivalRichAdapter extends BaseAdapter {
         int amount = rank.getTotalAmount();
         ((TextView) convertView.findViewById(R.id.txtAmount)).setText(amount < 1000000
                 ? PaymentUtil.getFinanceValue(amount) + "元" : PaymentUtil.getFinanceValue(amount, 1000000) + "万元");
+        ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
         if (rank.getProfile() != null) {
             ((TextView) convertView.findViewById(R.id.txtName)).setText(rank.getProfile().getName());
             if (rank.getProfile().getAvatar() != null) {
-                ImageUtil.loadAvatar(context, rank.getProfile().getAvatar().getUrl(), (ImageView) convertView.findViewById(R.id.avatar));
+                ImageUtil.loadAvatar(context, rank.getProfile().getAvatar().getUrl(), avatar);
+            } else {
+                Glide.clear(avatar);
+                avatar.setImageDrawable(null);
             }
+        } else {
+            ((TextView) convertView.findViewById(R.id.txtName)).setText(null);
+            Glide.clear(avatar);
+            avatar.setImageDrawable(null);
         }
         final CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.checkbox);
         checkbox.setText(String.valueOf(rank.getLikedCount()));

@@ -238,13 +238,17 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private void loadHeader(ArticleDetailItem item, EditorViewHolder viewHolder) {
 
-        // The avatar loads only when both the Image and its URL are present. Otherwise nothing is
-        // loaded, so a recycled holder can still show the previous row's avatar.
+        // The avatar loads only when both the Image and its URL are present. Otherwise the default
+        // avatar is shown, so a recycled holder does not keep the previous row's avatar.
+        String avatar = null;
         if (item.getAvatar() != null) {
-            String avatar = item.getAvatar().getUrl();
-            if (!TextUtils.isEmpty(avatar)) {
-                ImageUtil.loadAvatar(context, avatar, viewHolder.avart);
-            }
+            avatar = item.getAvatar().getUrl();
+        }
+        if (!TextUtils.isEmpty(avatar)) {
+            ImageUtil.loadAvatar(context, avatar, viewHolder.avart);
+        } else {
+            Glide.clear(viewHolder.avart);
+            viewHolder.avart.setImageResource(R.drawable.ic_avatar);
         }
         viewHolder.name.setText(item.getName());
 
@@ -297,11 +301,15 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
         // The floor label is the comment order followed by "楼", so order 3 shows "3楼".
         viewHolder.desc.setText(item.getCommentOrder() + "楼");
 
+        String avatar = null;
         if (item.getAvatar() != null) {
-            String avatar = item.getAvatar().getUrl();
-            if (!TextUtils.isEmpty(avatar)) {
-                ImageUtil.loadAvatar(context, avatar, viewHolder.avart);
-            }
+            avatar = item.getAvatar().getUrl();
+        }
+        if (!TextUtils.isEmpty(avatar)) {
+            ImageUtil.loadAvatar(context, avatar, viewHolder.avart);
+        } else {
+            Glide.clear(viewHolder.avart);
+            viewHolder.avart.setImageResource(R.drawable.ic_avatar);
         }
 
         //评论
@@ -495,15 +503,18 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
         // pile up in the event layout.
         setInit(viewHolder);
 
+        String imageUrl = null;
         if (item.getTopImage() != null) {
-            String imageUrl = item.getTopImage().getUrl();
-            if (!TextUtils.isEmpty(imageUrl)) {
-                // Appends a size suffix to the URL before loading. A null top image shows a gray
-                // fill, but an empty URL leaves the old image in place.
-                Glide.with(context).load(imageUrl + "@800h_800w").centerCrop().into(viewHolder.topImage);
-            }
-        } else
+            imageUrl = item.getTopImage().getUrl();
+        }
+        if (!TextUtils.isEmpty(imageUrl)) {
+            // Appends a size suffix to the URL before loading. A null top image or an empty URL
+            // shows a gray fill.
+            Glide.with(context).load(imageUrl + "@800h_800w").centerCrop().into(viewHolder.topImage);
+        } else {
+            Glide.clear(viewHolder.topImage);
             viewHolder.topImage.setImageResource(R.color.gray);
+        }
 
         viewHolder.txtTitle.setText(item.getShopName());
         viewHolder.txtDes.setText(item.getPromotionText());
@@ -587,6 +598,9 @@ public class ArticleDetailResultAdapter extends RecyclerView.Adapter<RecyclerVie
         viewHolder.txtExpiryDate.setText(String.format("有限期至%s", DateTimeUtil.getPublishTime(Long.valueOf(eventInfo.getExpiryDate()))));
         if (eventInfo.getCoverImage() != null) {
             Glide.with(context).load(eventInfo.getCoverImage().getUrl()).centerCrop().into(viewHolder.image);
+        } else {
+            Glide.clear(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         //点击打开优惠券详细页面

@@ -104,9 +104,12 @@ public class MessageViewHolder extends AbsListViewHolder<MessageItemViewModel> {
     @Override
     public void bindViewModel(MessageItemViewModel itemViewModel) {
         super.bindViewModel(itemViewModel);
-        // Without an avatar, the previous row's avatar stays on a recycled view.
+        // Without an avatar, a recycled view is reset to the default avatar.
         if(itemViewModel.messageInfo.getAvatar()!=null){
             ImageUtil.loadAvatar(context, itemViewModel.messageInfo.getAvatar().getUrl(), imageAvatar);
+        }else{
+            Glide.clear(imageAvatar);
+            imageAvatar.setImageResource(R.drawable.ic_avatar);
         }
         txtUserName.setText(itemViewModel.messageInfo.getUserName());
         txtDate.setText(DateTimeUtil.getCommentTime(itemViewModel.messageInfo.getReplyDate()));
@@ -117,6 +120,9 @@ public class MessageViewHolder extends AbsListViewHolder<MessageItemViewModel> {
         if (itemViewModel.messageInfo.getArticleImage() != null
                 && !TextUtils.isEmpty(itemViewModel.messageInfo.getArticleImage().getUrl())) {
             Glide.with(context).load(itemViewModel.messageInfo.getArticleImage().getUrl()).centerCrop().into(titleImage);
+        } else {
+            Glide.clear(titleImage);
+            titleImage.setImageDrawable(null);
         }
 
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import com.bumptech.glide.Glide;
 
 import me.quaralin.wawa.R;
 import me.quaralin.wawa.RestClient;
@@ -77,10 +78,13 @@ public class RichViewHolder extends AbsListViewHolder<RichItemViewModel> {
         txtIndex.setText(String.valueOf(itemViewModel.richInfo.getRankNo()));
         txtName.setText(itemViewModel.richInfo.getName());
 
-        // Without an avatar the image view is not reset, so a recycled row may keep an earlier
+        // Without an avatar the image view is cleared, so a recycled row does not keep an earlier
         // image.
         if(itemViewModel.richInfo.getAvatar()!=null) {
             ImageUtil.loadAvatar(context, itemViewModel.richInfo.getAvatar().getUrl(), avatar);
+        } else {
+            Glide.clear(avatar);
+            avatar.setImageDrawable(null);
         }
 
         int totalAmount = itemViewModel.richInfo.getAmount();

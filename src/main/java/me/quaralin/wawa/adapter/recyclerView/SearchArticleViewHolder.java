@@ -57,13 +57,17 @@ public class SearchArticleViewHolder extends AbsListViewHolder<SearchArticleItem
         name.setText(item.getStoreName());
         title.setText(item.getTitle());
         distance.setText(getDistance(item.getDistance()));
-        // With no image or an empty URL the previous load is not cleared, so a recycled row can
+        // With no image or an empty URL the previous load is cleared, so a recycled row does not
         // keep an earlier image.
+        String avartUrl = null;
         if (item.getImage() != null){
-            String avartUrl = item.getImage().getUrl();
-            if (!TextUtils.isEmpty(avartUrl)){
-                Glide.with(context).load(avartUrl).centerCrop().into(img);
-            }
+            avartUrl = item.getImage().getUrl();
+        }
+        if (!TextUtils.isEmpty(avartUrl)){
+            Glide.with(context).load(avartUrl).centerCrop().into(img);
+        } else {
+            Glide.clear(img);
+            img.setImageDrawable(null);
         }
         // A new listener is set on each bind, so the click always opens the id bound last.
         itemView.setOnClickListener(new View.OnClickListener()

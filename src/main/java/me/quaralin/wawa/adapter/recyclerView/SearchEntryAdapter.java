@@ -239,11 +239,15 @@ public class SearchEntryAdapter extends RecyclerView.Adapter<SearchEntryAdapter.
         // Uses the same kilometre rounding and metre fallback as SearchArticleViewHolder, for
         // example 1500 m shows "2.0km".
         viewHolder.distance.setText(getDistance(searchEntryItem.getDistance()));
+        String avartUrl = null;
         if (searchEntryItem.getImage() != null){
-            String avartUrl = searchEntryItem.getImage().getUrl();
-            if (!TextUtils.isEmpty(avartUrl)){
-                Glide.with(context).load(avartUrl).centerCrop().into(viewHolder.avart);
-            }
+            avartUrl = searchEntryItem.getImage().getUrl();
+        }
+        if (!TextUtils.isEmpty(avartUrl)){
+            Glide.with(context).load(avartUrl).centerCrop().into(viewHolder.avart);
+        } else {
+            Glide.clear(viewHolder.avart);
+            viewHolder.avart.setImageDrawable(null);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener()
         {

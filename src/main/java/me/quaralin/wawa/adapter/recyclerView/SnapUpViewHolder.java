@@ -139,15 +139,17 @@ public class SnapUpViewHolder extends AbsListViewHolder<SnapUPItemViewModel> {
         txtAmout.setText("活动数量： " + snapUpInfo.getAwardCount());
         txtPeoPleAmout.setText("参与人数： " + snapUpInfo.getParticipatorCount());
 
+        String imageUrl = null;
         if (snapUpInfo.getImage() != null) {
-            String imageUrl = snapUpInfo.getImage().getUrl();
-            if (!TextUtils.isEmpty(imageUrl)) {
-                Glide.with(context)
-                        .load(imageUrl)
-                        .centerCrop()
-                        .into(imageView);
-            }
+            imageUrl = snapUpInfo.getImage().getUrl();
+        }
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(context)
+                    .load(imageUrl)
+                    .centerCrop()
+                    .into(imageView);
         } else {
+            Glide.clear(imageView);
             imageView.setImageResource(R.color.gray);
         }
 

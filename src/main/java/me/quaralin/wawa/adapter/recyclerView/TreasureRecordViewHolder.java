@@ -105,13 +105,16 @@ public class TreasureRecordViewHolder extends AbsListViewHolder<TreasureRecordIt
         money.setText(myLoot + "元");
 
         Image avatar    = treasureHistoryInfo.getTitleImage();
-        // With no title image the load is skipped, so a recycled row keeps showing the previous
-        // item's image.
+        // With no title image the load is skipped and the image is cleared, so a recycled row
+        // does not keep showing the previous item's image.
         if(avatar != null) {
             Glide.with(context)
                     .load(avatar.getUrl())
                     .centerCrop()
                     .into(img);
+        } else {
+            Glide.clear(img);
+            img.setImageDrawable(null);
         }
     }
 }
