@@ -176,6 +176,9 @@ public class ShareRichDialog extends Dialog {
 
         @Override
         public void handleMessage(Message msg) {
+            if (reference.get() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 10:
                     Intent intent = new Intent(reference.get().getContext(), ShareCompleteActivity.class);

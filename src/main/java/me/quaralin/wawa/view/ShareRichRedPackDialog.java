@@ -122,6 +122,9 @@ public class ShareRichRedPackDialog extends Dialog {
 
         @Override
         public void handleMessage(Message msg) {
+            if (reference.get() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 10:
                     Toast.makeText(reference.get().getContext(), "已经成功分享给小伙伴了", Toast.LENGTH_SHORT).show();

@@ -171,6 +171,9 @@ public class ShareSnapUpDialog extends Dialog {
 
         @Override
         public void handleMessage(Message msg) {
+            if (reference.get() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 10:
                     Intent intent = new Intent(reference.get().getContext(), ShareCompleteActivity.class);
