@@ -104,8 +104,8 @@ public class AuthorActivity extends SwipeBackActivity {
         // The user is fetched off the UI thread, and views are updated only through the handler,
         // never from this callback.
         subscription = restClient.getAccountById(accountId)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
                     @Override
                     public void call(User response) {

@@ -121,7 +121,7 @@ public class SetOnPasswordDialog extends Dialog {
             scription = null;
         }
         scription = restClient.setPaymentPassword(request).
-                observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Envelope>() {
                     @Override
                     public void call(Envelope envelope) {
