@@ -365,9 +365,10 @@ public class LoginActivity extends SwipeBackActivity implements LoginUtil.CallBa
 
     private void addProfileCache(final UserEnvelope envelope) {
 
-        // No schedulers are set, so this runs and calls back on whichever thread getAccount emits
-        // on.
+        // The request runs on an io thread and its result is delivered on the main thread.
         cacheSubscription = restClient.getAccount(envelope.getContent().getAccountId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountEnvelope>() {
                                @Override
                                public void call(AccountEnvelope accountEnvelope) {

@@ -208,7 +208,10 @@ public class ThirdLoginPasswordActivity extends SwipeBackActivity {
      * the user here with an error posted.
      */
     private void addProfileCache(final UserEnvelope userEnvelope) {
-        cacheSubscription = restClient.getAccount(userEnvelope.getContent().getAccountId()).subscribe(new Action1<AccountEnvelope>() {
+        cacheSubscription = restClient.getAccount(userEnvelope.getContent().getAccountId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AccountEnvelope>() {
             @Override
             public void call(AccountEnvelope accountEnvelope) {
                 if (accountEnvelope.getMeta().getStatusCode() == 200) {
