@@ -218,8 +218,9 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
             timer = null;
         }
 
-        // Reset runs after unsubscribing, so callbacks still in flight are cut off before the view
-        // fields become null.
+        // Reset runs after unsubscribing and removing queued handler messages, so callbacks still
+        // in flight are cut off before the view fields become null.
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -1038,8 +1039,8 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
 
         @Override
         public void handleMessage(Message msg) {
-            // The reference is not null-checked. A message arriving after the activity has been
-            // collected throws here.
+            // The reference is not null-checked; onDestroy removes queued messages, so none arrives
+            // after the activity is gone.
             final ArticleDetailActivity activity = (ArticleDetailActivity) activityReference.get();
             switch (msg.what) {
                 case 11://打开红包

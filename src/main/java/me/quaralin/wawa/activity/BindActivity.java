@@ -119,6 +119,7 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
             unbindSubscription.unsubscribe();
             unbindSubscription = null;
         }
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -430,8 +431,8 @@ public class BindActivity extends SwipeBackActivity implements LoginUtil.CallBac
         }
         @Override
         public void handleMessage (Message msg){
-            // get() may return null once the activity has been collected. Every branch
-            // dereferences it without a check.
+            // Every branch dereferences get() without a check. onDestroy removes the messages
+            // queued by then, but a platform callback arriving later can still send one.
             BindActivity activity = (BindActivity)activityReference.get();
             switch(msg.what){
                 case 11:

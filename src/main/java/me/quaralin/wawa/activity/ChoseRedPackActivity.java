@@ -117,8 +117,8 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
 
         /**
          * The reference is weak so that queued messages do not keep a finished activity alive.
-         * get() can still return null after the activity is collected, and handleMessage does not
-         * check for that.
+         * handleMessage does not check get() for null; onDestroy removes queued messages, so none
+         * arrives after the activity is gone.
          */
         private WeakReference<Activity> activityReference;
 
@@ -237,8 +237,8 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
-        // Both requests are cancelled before the views are released, so callbacks do not touch
-        // reset views. Messages already queued on the handler are not removed.
+        // Both requests are cancelled and queued handler messages removed before the views are
+        // released, so neither touches reset views.
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
@@ -250,6 +250,7 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
         }
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 

@@ -77,6 +77,7 @@ public class CouponActivity extends SwipeBackActivity {
             subscription.unsubscribe();
             subscription = null;
         }
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         super.onDestroy();
     }
@@ -152,8 +153,8 @@ public class CouponActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The weak reference may be cleared after the activity is collected, and the cast
-            // assumes the handler was built with a CouponActivity.
+            // onDestroy removes queued messages, so the weak reference is still set when one
+            // arrives; the cast assumes the handler was built with a CouponActivity.
             CouponActivity activity = (CouponActivity) activityReference.get();
             switch (msg.what) {
                 case 11:

@@ -161,6 +161,7 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
             subscription = null;
         }
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         super.onDestroy();
     }
@@ -573,8 +574,8 @@ public class DetailTimeLimitSalesActivity extends BaseActivity implements AppBar
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // Message 0 means an invalid shop. The reference may already be cleared if the
-                    // activity has been collected.
+                    // Message 0 means an invalid shop. onDestroy removes queued messages, so the
+                    // reference is still set when it arrives.
                     Toast.makeText(activityReference.get(), "无效的店铺信息", Toast.LENGTH_SHORT).show();
                     activityReference.get().finish();
                     break;

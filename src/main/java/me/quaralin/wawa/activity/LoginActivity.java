@@ -121,6 +121,7 @@ public class LoginActivity extends SwipeBackActivity implements LoginUtil.CallBa
             cacheSubscription.unsubscribe();
             cacheSubscription = null;
         }
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -412,8 +413,8 @@ public class LoginActivity extends SwipeBackActivity implements LoginUtil.CallBa
 
         @Override
         public void handleMessage(final Message msg) {
-            // The activity may already be collected, making it null here; each case uses it
-            // without a check.
+            // Each case uses the activity without a check. onDestroy removes the messages queued by
+            // then, but a platform callback arriving later can still send one.
             final LoginActivity activity = (LoginActivity) activityReference.get();
             switch (msg.what) {
 

@@ -156,6 +156,7 @@ public class LogonActivity extends BaseActivity {
             dictionarySubscription = null;
         }
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -534,8 +535,8 @@ public class LogonActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
 
-            // The weak reference can be cleared once the activity is collected; the result is not
-            // null-checked before the switch uses it.
+            // The result is not null-checked before the switch uses it; onDestroy removes queued
+            // messages, so none arrives after the activity is gone.
             LogonActivity activity = (LogonActivity) activityWeakReference.get();
             switch (msg.what) {
                 case 51:

@@ -69,7 +69,7 @@ public class PasswordResetActivity extends SwipeBackActivity {
         super.onDestroy();
 
         if (handler != null) {
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 

@@ -138,7 +138,7 @@ public class PaymentActivity extends SwipeBackActivity {
     /**
      * This handler holds the activity only through a weak reference, so queued messages do not
      * keep a finished screen alive. Message 0 re-enables paying. The get() result is not
-     * null-checked.
+     * null-checked; onDestroy removes queued messages, so none arrives after the activity is gone.
      */
     static class PayHandler extends Handler {
         private WeakReference<Activity> activityReference;
@@ -192,6 +192,7 @@ public class PaymentActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         if (subscription != null) {
             subscription.unsubscribe();

@@ -93,6 +93,7 @@ public class PaymentPasswordActivity extends SwipeBackActivity {
         // ButterKnife.reset runs after super.onDestroy here, the reverse of
         // PaymentCompleteActivity.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -214,8 +215,8 @@ public class PaymentPasswordActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The result of get() is not checked, so it is assumed to be alive when message 0
-            // arrives.
+            // The result of get() is not checked; onDestroy removes queued messages, so the
+            // activity is alive when message 0 arrives.
             PaymentPasswordActivity activity = (PaymentPasswordActivity) activityReference
                     .get();
             switch (msg.what) {

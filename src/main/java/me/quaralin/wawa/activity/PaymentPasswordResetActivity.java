@@ -111,6 +111,7 @@ public class PaymentPasswordResetActivity extends SwipeBackActivity {
             verifySubscription = null;
         }
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -247,8 +248,8 @@ public class PaymentPasswordResetActivity extends SwipeBackActivity {
         }
         @Override
         public void handleMessage(Message msg) {
-            // The reference is dereferenced without a null check, so a message handled after the
-            // activity is collected throws.
+            // The reference is dereferenced without a null check; onDestroy removes queued
+            // messages, so none arrives after the activity is gone.
             PaymentPasswordResetActivity activity = (PaymentPasswordResetActivity)
                     activityReference.get();
             switch (msg.what) {

@@ -97,6 +97,7 @@ public class PaymentPasswordUpdateActivity extends SwipeBackActivity {
             updateSubscription = null;
         }
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -213,7 +214,8 @@ public class PaymentPasswordUpdateActivity extends SwipeBackActivity {
         }
         @Override
         public void handleMessage(Message msg) {
-            // There is no null check, so a message handled after the activity is collected throws.
+            // There is no null check; onDestroy removes queued messages, so none arrives after the
+            // activity is gone.
             PaymentPasswordUpdateActivity activity = (PaymentPasswordUpdateActivity)
                     activityReference.get();
             switch (msg.what) {

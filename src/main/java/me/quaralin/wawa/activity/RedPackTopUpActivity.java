@@ -88,6 +88,7 @@ public class RedPackTopUpActivity extends SwipeBackActivity {
             subscription = null;
         }
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 

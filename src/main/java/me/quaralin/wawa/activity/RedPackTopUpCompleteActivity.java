@@ -54,6 +54,7 @@ public class RedPackTopUpCompleteActivity extends SwipeBackActivity {
             subscription = null;
         }
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         super.onDestroy();
     }

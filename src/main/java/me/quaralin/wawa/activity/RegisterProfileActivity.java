@@ -156,6 +156,7 @@ public class RegisterProfileActivity extends SwipeBackActivity {
             voucherSubscription = null;
         }
 
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -538,8 +539,8 @@ public class RegisterProfileActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The weak reference can be cleared once the activity is collected. Every branch that
-            // acts dereferences it without a null check.
+            // Every branch that acts dereferences the weak reference without a null check;
+            // onDestroy removes queued messages, so none arrives after the activity is gone.
             RegisterProfileActivity activity = (RegisterProfileActivity) activityReference.get();
             switch (msg.what) {
                 case 11:

@@ -90,6 +90,7 @@ public class SendRedPackActivity extends SwipeBackActivity {
         }
 
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -230,8 +231,8 @@ public class SendRedPackActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is held weakly, so it may already be collected when a message arrives;
-            // the code below dereferences it without a null check.
+            // The activity is held weakly and dereferenced without a null check. onDestroy removes
+            // queued messages, but a replaced load that was never unsubscribed can still send one.
             SendRedPackActivity activity = (SendRedPackActivity) activityReference.get();
 
             switch (msg.what) {

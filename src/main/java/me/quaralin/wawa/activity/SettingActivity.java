@@ -68,6 +68,7 @@ public class SettingActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -207,8 +208,9 @@ public class SettingActivity extends SwipeBackActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 10:
-                    // If the activity has already been collected, get() returns null and that null
-                    // is passed to Toast as the context.
+                    // onDestroy removes a message queued by then, but the clearing thread can still
+                    // send one later; if the activity has been collected, get() returns null and
+                    // that null is passed to Toast as the context.
                     Toast.makeText(activityReference.get(), "缓存清理完毕", Toast.LENGTH_SHORT).show();
 
                     break;

@@ -158,8 +158,9 @@ public class ThirdLoginCodeActivity extends SwipeBackActivity {
             voucherSubscription = null;
         }
 
-        // Called after all subscriptions are cancelled, so no callback reads the view fields after
-        // they become null.
+        // Called after all subscriptions are cancelled and queued messages removed, so no callback
+        // reads the view fields after they become null.
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -464,8 +465,8 @@ public class ThirdLoginCodeActivity extends SwipeBackActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // This is dereferenced without a null check, so a message arriving after the activity
-            // has been collected would throw.
+            // This is dereferenced without a null check; onDestroy removes queued messages, so none
+            // arrives after the activity is gone.
             final ThirdLoginCodeActivity activity = (ThirdLoginCodeActivity) activityReference.get();
             switch (msg.what) {
                 // 11 means registration failed, 21 means registered but the profile fetch failed,
