@@ -40,10 +40,11 @@ public class DetailInformationActivity extends SwipeBackActivity {
     private String contactNumber;
     /**
      * The key "lantitude" is spelled this way on purpose; it must match the extras written by the
-     * caller and the keys read by MapActivity.
+     * caller and the keys read by MapActivity. The coordinates come longitude first, so that key
+     * carries the longitude.
      */
-    private double lantitude;
     private double longitude;
+    private double latitude;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +63,8 @@ public class DetailInformationActivity extends SwipeBackActivity {
             shopHours = extras.getString("shopHours");
             avgConsumption = extras.getInt("avgConsumption");
             contactNumber = extras.getString("contactNumber");
-            lantitude = extras.getDouble("lantitude");
-            longitude = extras.getDouble("longitude");
+            longitude = extras.getDouble("lantitude");
+            latitude = extras.getDouble("longitude");
             setInformation();
         }
 
@@ -89,8 +90,8 @@ public class DetailInformationActivity extends SwipeBackActivity {
         MobclickAgent.onEvent(this, "articleDetail_location_cell");
         Intent intent = new Intent(this, MapActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putDouble("lantitude", lantitude);
-        bundle.putDouble("longitude", longitude);
+        bundle.putDouble("lantitude", longitude);
+        bundle.putDouble("longitude", latitude);
         bundle.putString("name", shopName);
         bundle.putString("address", address);
         startActivity(intent.putExtras(bundle));

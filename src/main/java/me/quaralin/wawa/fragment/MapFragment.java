@@ -37,11 +37,12 @@ public class MapFragment extends BaseFragment {
 
     /**
      * The "lantitude" key spelling must match the readers in onActivityCreated and toNavigation.
+     * The callers pass the coordinates longitude first, so that key carries the longitude.
      */
-    public static MapFragment newInstance(Double latitude,Double longitude,String name,String address) {
+    public static MapFragment newInstance(Double longitude,Double latitude,String name,String address) {
         Bundle args = new Bundle();
-        args.putDouble("lantitude", latitude);
-        args.putDouble("longitude", longitude);
+        args.putDouble("lantitude", longitude);
+        args.putDouble("longitude", latitude);
         args.putString("name", name);
         args.putString("address", address);
         MapFragment fragment = new MapFragment();
@@ -81,12 +82,11 @@ public class MapFragment extends BaseFragment {
             // Zoom level 15 is used both for the current location and for the given point.
             viewModel.centerToCurrentLocation(15f);
         } else {
-            Double latitude = bundle.getDouble("lantitude",0.0);
-            Double longitude = bundle.getDouble("longitude",0.0);
+            Double longitude = bundle.getDouble("lantitude",0.0);
+            Double latitude = bundle.getDouble("longitude",0.0);
             String address = bundle.getString("address").trim();
             String name = bundle.getString("name").trim();
-            // GeoPoint takes longitude first.
-            GeoPoint geoPoint = new GeoPoint(longitude, latitude);
+            GeoPoint geoPoint = new GeoPoint(latitude, longitude);
             viewModel.centerTo(geoPoint, 15f, false);
             viewModel.addMarker(geoPoint,name,address);
         }
@@ -109,10 +109,10 @@ public class MapFragment extends BaseFragment {
         try {
             MobclickAgent.onEvent(getActivity(), "locationOnMap_navigation_button");
             if (getArguments() == null) return;
-            Double latitude = getArguments().getDouble("lantitude");
-            Double longitude = getArguments().getDouble("longitude");
+            Double longitude = getArguments().getDouble("lantitude");
+            Double latitude = getArguments().getDouble("longitude");
             String name = getArguments().getString("name");
-            Uri mUri = Uri.parse("geo:" + longitude + "," + latitude + "?q=" + name);
+            Uri mUri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + name);
             Intent it = new Intent(Intent.ACTION_VIEW, mUri);
             startActivity(it);
         } catch (ActivityNotFoundException e){
