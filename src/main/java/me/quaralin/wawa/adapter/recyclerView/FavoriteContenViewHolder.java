@@ -27,14 +27,14 @@ public class FavoriteContenViewHolder extends AbsListViewHolder<FavoriteItemView
     @InjectView(R.id.txtTitle) TextView txtTitle;
     @InjectView(R.id.txtStore) TextView txtStore;
 
-    protected RobustGlide picasso;
+    protected RobustGlide glide;
     private Context context;
 
     public FavoriteContenViewHolder(View view){
         super(view);
         ButterKnife.inject(this,view);
         context = view.getContext();
-        picasso = RobustGlide.with(context);
+        glide = RobustGlide.with(context);
 
 
     }
@@ -44,7 +44,7 @@ public class FavoriteContenViewHolder extends AbsListViewHolder<FavoriteItemView
         // A missing title image skips loading, so topImage keeps whatever the recycled view last
         // showed.
         if (itemViewModel.favoriteInfo.getTitleImage() != null) {
-            picasso.load(itemViewModel.favoriteInfo.getTitleImage().getUrl())
+            glide.load(itemViewModel.favoriteInfo.getTitleImage().getUrl())
                     .centerCrop()
                     .into(topImage);
         }

@@ -28,12 +28,12 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdap
     private Context context;
     private int TYPE_HEADER = 0;
     private int TYPE_CONTENT = 1;
-    protected RobustGlide picasso;
+    protected RobustGlide glide;
 
     public SearchArticleAdapter(Context context, List<Articles> searchArticleItems){
         this.searchArticleItems = searchArticleItems;
         this.context = context;
-        this.picasso = RobustGlide.with(context);
+        this.glide = RobustGlide.with(context);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<SearchArticleAdap
                 String url = item.getImage().getUrl();
                 // An empty or missing url leaves the previous image in place on a recycled view.
                 if(!TextUtils.isEmpty(url)) {
-                    picasso.load(url)
+                    glide.load(url)
                             .centerCrop()
                             .into(viewHolder.avart);
                 }

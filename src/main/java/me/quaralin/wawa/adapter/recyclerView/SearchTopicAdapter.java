@@ -32,12 +32,12 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
      * the default.
      */
     private int[] titleBackgrounds = new int[]{R.color.title_001, R.color.title_002, R.color.title_003, R.color.title_004};
-    protected RobustGlide picasso;
+    protected RobustGlide glide;
 
     public SearchTopicAdapter(Context context, List<Topics> topicsList) {
         this.topicsList = topicsList;
         this.context = context;
-        picasso = RobustGlide.with(context);
+        glide = RobustGlide.with(context);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TopicContentViewHolder extends AbsListViewHolder<TopicItemViewModel
     @InjectView(R.id.imgTime) ImageView imgTime;
     @InjectView(R.id.txtStatus) TextView txtStatus;
 
-    protected RobustGlide picasso;
+    protected RobustGlide glide;
     private Context context;
     public TopicItemViewModel topicItemViewModel;
 
@@ -43,7 +43,7 @@ public class TopicContentViewHolder extends AbsListViewHolder<TopicItemViewModel
         super(view);
         ButterKnife.inject(this,view);
         context = view.getContext();
-        picasso = RobustGlide.with(context);
+        glide = RobustGlide.with(context);
 
 
     }
@@ -53,7 +53,7 @@ public class TopicContentViewHolder extends AbsListViewHolder<TopicItemViewModel
         if (itemViewModel.topicInfo.getTitleImage() != null) {
             String url = itemViewModel.topicInfo.getTitleImage().getUrl();
             if (!TextUtils.isEmpty(url)) {
-                picasso.load(url)
+                glide.load(url)
                         .fitCenter()
                         .into(topImage);
             }
