@@ -78,7 +78,7 @@ public class JoinTreasureFragment extends BaseFragment {
     private int money;
     private String name;
     private String url;
-    private String grass;
+    private String progressText;
     /**
      * Tracks the red-pack status request started after a successful join. It is separate from
      * subscription, so each can be cancelled on its own.
@@ -266,7 +266,7 @@ public class JoinTreasureFragment extends BaseFragment {
         bundle.putString("name", name);
         bundle.putString("url", url);
         // The key is spelled "prograss" and must match what PartakesActivity reads.
-        bundle.putString("prograss", grass);
+        bundle.putString("prograss", progressText);
         getActivity().startActivity(intent.putExtras(bundle));
     }
 
@@ -284,7 +284,7 @@ public class JoinTreasureFragment extends BaseFragment {
         // example, 1999 gives 19.
         money = prograss.getAmount() / 100;
         name = prograss.getLauncher().getName();
-        grass = getActivity().getResources().getString(R.string.redpack_prograss_simple
+        progressText = getActivity().getResources().getString(R.string.redpack_prograss_simple
                 , prograss.getPartakeCount(), prograss.getCapacity());
         txtMoney.setText(getResources().getString(R.string.redpack_money, prograss.getAmount() / 100));
         txtCode.setText(getResources().getString(R.string.redpack_code, prograss.getActiveCode()));

@@ -86,7 +86,7 @@ public class LaunchTreasureFragment extends BaseFragment {
      */
     private int money;
     private String name;
-    private String grass;
+    private String progressText;
     private String url;
 
     @InjectView(R.id.treasure_status_not_launch)
@@ -271,7 +271,7 @@ public class LaunchTreasureFragment extends BaseFragment {
         bundle.putInt("money", money);
         bundle.putString("name", name);
         bundle.putString("url", url);
-        bundle.putString("prograss", grass);
+        bundle.putString("prograss", progressText);
         // The bundle is always built, but it is only sent when an account id is known.
         if (accountId == null || accountId.isEmpty()) {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_choose_launch_redpackage), Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class LaunchTreasureFragment extends BaseFragment {
         // Integer division drops the remainder, so an amount of 1250 gives 12.
         this.money = prograss.getAmount() / 100;
         this.name = prograss.getLauncher().getName();
-        this.grass = getActivity().getResources().getString(R.string.redpack_prograss_simple,
+        this.progressText = getActivity().getResources().getString(R.string.redpack_prograss_simple,
                 prograss.getPartakeCount(), prograss.getCapacity());
         txtMoney.setText(getActivity().getResources().getString(R.string.redpack_money, money));
         txtCode.setText(getActivity().getResources().getString(R.string.redpack_code, prograss.getActiveCode()));
