@@ -506,9 +506,7 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
             for (Paragraphs paragraphs : articleDetail.getParagraphs()) {
                 String type = paragraphs.getType();
                 if (type.equals("text")) {
-                    Object content = paragraphs.getContent();
-                    String str = (String) content;
-                    shareContent.setContent(str);
+                    shareContent.setContent((String) paragraphs.getContent());
                     break;
                 }
             }
@@ -658,17 +656,16 @@ public class ArticleDetailActivity extends SwipeBackActivity implements AppBarLa
             Object content = p.getContent();
 
             if (p.getType().equals("text")) {
-                String str = (String) content;
-                item.setArticletxt(str);
+                item.setArticletxt((String) content);
                 item.setStatus("Text");
                 articleDetailItemList.add(item);
             } else {
-                Map<String, Object> Image = (Map<String, Object>) content;
+                Map<String, Object> imageFields = (Map<String, Object>) content;
                 image = new Image();
-                image.setUrl((String) Image.get("url"));
-                image.setWidth((Integer) Image.get("width"));
-                image.setHeight((Integer) Image.get("height"));
-                image.setDesc((String) Image.get("desc"));
+                image.setUrl((String) imageFields.get("url"));
+                image.setWidth((Integer) imageFields.get("width"));
+                image.setHeight((Integer) imageFields.get("height"));
+                image.setDesc((String) imageFields.get("desc"));
                 item.setArticleimg(image);
                 // position counts images only
                 item.setImgPosition(position);
