@@ -599,7 +599,7 @@ public class ChoseRedPackActivity extends SwipeBackActivity {
             // Amounts are shown in whole units using integer division. For example, 1050 is shown
             // as 10元.
             RichRedPackPolicyInfo policyInfo = policyList.get(position);
-            ( (CheckBox) holder.checkbox).setText((policyInfo.getTotalAmount() / 100) + "元");
+            holder.checkbox.setText((policyInfo.getTotalAmount() / 100) + "元");
 
             // Position 0 is only ever set to checked and never cleared here, so a reused view can
             // keep an old checked state. updateRedPackInfo resets the visible boxes.

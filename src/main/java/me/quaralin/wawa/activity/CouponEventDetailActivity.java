@@ -237,7 +237,7 @@ public class CouponEventDetailActivity extends SwipeBackActivity implements AppB
     private void offsetChanged(int offset) {
         // The toolbar alpha rises linearly as the bar collapses. For example, offset -250 gives
         // 0.5 and offset -500 gives 1.0. Offsets past -500 give alpha above 1.
-        float toolbarAlpha = (float) ((double) (-offset) / (double) 500.0);
+        float toolbarAlpha = (float) ((double) (-offset) / 500.0);
         toolbar.setAlpha(toolbarAlpha);
     }
 

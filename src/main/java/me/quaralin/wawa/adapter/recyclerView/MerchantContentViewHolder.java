@@ -125,8 +125,7 @@ public class MerchantContentViewHolder extends AbsListViewHolder<MerchantItemVie
                 distance= ">" + String.valueOf(1000)+"km";
         } else if (dbDistance>0) {
             // Truncates rather than rounds, so 999.9 meters shows "999m".
-            int idis=(int) dbDistance;
-            distance=String.valueOf(idis) + "m";
+            distance=String.valueOf((int) dbDistance) + "m";
         } else {
             distance= "";
         }
