@@ -1674,7 +1674,7 @@ public class RestClient {
 
 
     public Observable<BusinessDistrictEnvelope> getBusinessDistrict(String cityId, int limit) {
-        return articleService.getgetBusinessDistrictEnvelope(cityId, limit);
+        return articleService.getBusinessDistrictEnvelope(cityId, limit);
     }
 
 

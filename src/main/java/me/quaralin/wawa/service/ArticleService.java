@@ -274,7 +274,7 @@ public interface ArticleService {
      * Business districts of a city, at most limit entries.
      */
     @GET("/city/{cityId}/bds")
-    Observable<BusinessDistrictEnvelope> getgetBusinessDistrictEnvelope(@Path("cityId") String cityId,
+    Observable<BusinessDistrictEnvelope> getBusinessDistrictEnvelope(@Path("cityId") String cityId,
                                                                         @Query("limit") int limit);
 
     /**

@@ -185,7 +185,7 @@ public class AndroidModule {
     }
 
     @Provides
-    List<CityCache> provideCityCatch(Context context) {
+    List<CityCache> provideCityCache(Context context) {
         return CityDao.query(context);
     }
 
