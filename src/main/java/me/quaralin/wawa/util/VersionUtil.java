@@ -10,23 +10,23 @@ public final class VersionUtil {
      * have the same number of parts, e.g. "1.2" against "1.2.1" becomes "1.2.0" against "1.2.1",
      * giving true.
      */
-    public static boolean whetherUpdate(String loactionVersion, String serviceVersion) {
-        int locationAmount = pointAmount(loactionVersion);
+    public static boolean whetherUpdate(String localVersion, String serviceVersion) {
+        int localAmount = pointAmount(localVersion);
         int serviceAmount = pointAmount(serviceVersion);
         boolean needUpdate = false;
-        if (locationAmount > serviceAmount) {
-            for (int i = 0; i < locationAmount - serviceAmount; i ++) {
+        if (localAmount > serviceAmount) {
+            for (int i = 0; i < localAmount - serviceAmount; i ++) {
                 serviceVersion += ".0";
             }
-            needUpdate = compareVersion(loactionVersion, serviceVersion);
-        } else if (locationAmount < serviceAmount) {
-            for (int i = 0; i < serviceAmount - locationAmount; i ++) {
-                loactionVersion += ".0";
+            needUpdate = compareVersion(localVersion, serviceVersion);
+        } else if (localAmount < serviceAmount) {
+            for (int i = 0; i < serviceAmount - localAmount; i ++) {
+                localVersion += ".0";
             }
-            needUpdate = compareVersion(loactionVersion, serviceVersion);
+            needUpdate = compareVersion(localVersion, serviceVersion);
         } else {
             try {
-                needUpdate = compareVersion(loactionVersion, serviceVersion);
+                needUpdate = compareVersion(localVersion, serviceVersion);
             } catch (NumberFormatException e) {
                 needUpdate = false;
             }
@@ -39,17 +39,17 @@ public final class VersionUtil {
      * "1.9.9" stops at the first part and returns false. Both arrays must have the same length, as
      * whetherUpdate arranges.
      */
-    public static boolean compareVersion(String loactionVersion, String serviceVersion) {
-        String[] locationArray = loactionVersion.split("\\.");
+    public static boolean compareVersion(String localVersion, String serviceVersion) {
+        String[] localArray = localVersion.split("\\.");
         String[] servieArray = serviceVersion.split("\\.");
         boolean result = false;
-        for (int i = 0; i < locationArray.length; i++) {
-            int locationPart = Integer.parseInt(locationArray[i]);
+        for (int i = 0; i < localArray.length; i++) {
+            int localPart = Integer.parseInt(localArray[i]);
             int servicePart = Integer.parseInt(servieArray[i]);
-            if (locationPart < servicePart) {
+            if (localPart < servicePart) {
                 result = true;
                 break;
-            } else if (locationPart > servicePart) {
+            } else if (localPart > servicePart) {
                 break;
             }
         }
