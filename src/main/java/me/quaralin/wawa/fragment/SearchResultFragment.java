@@ -75,6 +75,7 @@ public class SearchResultFragment extends BaseFragment {
 
     private Subscription subscription;
     private Subscription locationSubscription;
+    private ProgressDialog progressDialog;
     private ContentResolver contentResolver;
     private String cityCode;
     private MapSdkTool mapSdkTool;
@@ -134,9 +135,12 @@ public class SearchResultFragment extends BaseFragment {
     }
     /**
      * Cancels the previous location lookup and search request so a late reply cannot replace the
-     * results of a newer query.
+     * results of a newer query, and closes the progress dialog that their callbacks would close.
      */
     private void unsubscribe() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (locationSubscription != null) {
             locationSubscription.unsubscribe();
             locationSubscription = null;
@@ -239,7 +243,7 @@ public class SearchResultFragment extends BaseFragment {
     private void getSearchResult(){
         // Cancels the location lookup and search request of an earlier query first.
         unsubscribe();
-        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
         empty.setVisibility(View.GONE);
         // The request waits for a location fix; a failure here only closes the dialog and does not

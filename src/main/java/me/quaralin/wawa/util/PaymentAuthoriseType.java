@@ -12,6 +12,11 @@ public class PaymentAuthoriseType {
         this.type = type;
     }
 
+    public PaymentAuthoriseType(String type, long balance) {
+        this.type = type;
+        this.balance = balance;
+    }
+
     public String getType() {
         return type;
     }

@@ -1,6 +1,7 @@
 package me.quaralin.wawa.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -45,9 +46,10 @@ public class TreasureDialog extends Dialog {
     }
 
     /**
-     * Dialog is built with a null context here, and nothing shown sets myLoot, so it stays 0.
+     * Shows the treasure amount myLoot, in fen.
      */
-    protected TreasureDialog() {
-        super(null);
+    protected TreasureDialog(Context context, long myLoot) {
+        super(context);
+        this.myLoot = myLoot;
     }
 }

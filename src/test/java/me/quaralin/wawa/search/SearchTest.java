@@ -1,5 +1,6 @@
 package me.quaralin.wawa.search;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +126,27 @@ public class SearchTest extends DiscoverTestBase {
         Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search_content);
         assertTrue(shown instanceof SearchFragment);
         assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void aSearchStartedWhileAnotherIsPendingLeavesNoProgressDialogOpen() {
+        SearchActivity search = search();
+        searchFor(search, "火锅", "今夜吃火锅");
+        View searchButton = search.findViewById(R.id.txt_search);
+        // The stand-in answers nothing meanwhile, so the first search is still pending at the second.
+        synchronized (backend) {
+            click(searchButton);
+            click(searchButton);
+        }
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertTrue(texts(search).contains("今夜吃火锅"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import me.quaralin.wawa.location.mapsdk.MapSdkTool
 import rx.Observable
 import rx.Subscriber
 import rx.subjects.BehaviorSubject
+import rx.subscriptions.Subscriptions
 import java.util.concurrent.TimeUnit
 
 class MapSdkToolImpl(private val context: Context) : MapSdkTool {
@@ -56,8 +57,11 @@ class MapSdkToolImpl(private val context: Context) : MapSdkTool {
         start()
         if (!subscriber.isUnsubscribed && client != null) {
             // Passing -1 as the interval and 15 as the distance registers the listener. The
-            // subscriber still ends after the first callback because of the listener below.
-            client!!.requestLocationData("lbs", -1, 15f, getAMapLocationListener(subscriber))
+            // subscriber still ends after the first callback because of the listener below; a
+            // timeout or unsubscribe before it removes the listener.
+            val listener = getAMapLocationListener(subscriber)
+            subscriber.add(Subscriptions.create { client!!.removeUpdates(listener) })
+            client!!.requestLocationData("lbs", -1, 15f, listener)
         }
 
     }
